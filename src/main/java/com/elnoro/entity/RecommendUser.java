@@ -1,0 +1,18 @@
+package com.elnoro.entity;
+
+import com.elnoro.entity.Basic.User;
+
+/**
+ * User with a boxed choice flag, which stays null until it is set.
+ */
+public class RecommendUser extends User {
+    Boolean choice;
+
+    public Boolean getChoice() {
+        return choice;
+    }
+
+    public void setChoice(Boolean choice) {
+        this.choice = choice;
+    }
+}
