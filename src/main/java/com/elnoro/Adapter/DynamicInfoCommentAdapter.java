@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.elnoro.R;
 import com.elnoro.activity.DynamicInfoActivity;
 import com.elnoro.activity.UserInfoActivity;
-import com.elnoro.entity.Response;
+import com.elnoro.entity.Basic.Response;
 import com.elnoro.entity.basis.DynamicComment;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.XToastUtils;

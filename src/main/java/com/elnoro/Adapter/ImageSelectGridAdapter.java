@@ -1,4 +1,4 @@
-package com.elnoro.adapter;
+package com.elnoro.Adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

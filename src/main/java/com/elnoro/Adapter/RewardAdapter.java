@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.elnoro.R;
 import com.elnoro.activity.IntegralShopActivity;
 import com.elnoro.entity.Reward;
-import com.elnoro.entity.Response;
+import com.elnoro.entity.Basic.Response;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.XToastUtils;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elnoro.R;
 import com.elnoro.adapter.LoveAdapter;
 import com.elnoro.entity.Paginate;
-import com.elnoro.entity.Response;
+import com.elnoro.entity.Basic.Response;
 import com.elnoro.entity.UserFollow;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.XToastUtils;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.elnoro.R;
 import com.elnoro.adapter.RewardAdapter;
-import com.elnoro.entity.Response;
+import com.elnoro.entity.Basic.Response;
 import com.elnoro.entity.Reward;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.XToastUtils;

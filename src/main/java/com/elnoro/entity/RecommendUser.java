@@ -6,7 +6,7 @@ import com.elnoro.entity.Basic.User;
  * User with a boxed choice flag, which stays null until it is set.
  */
 public class RecommendUser extends User {
-    Boolean choice;
+    public Boolean choice;
 
     public Boolean getChoice() {
         return choice;

@@ -3,7 +3,7 @@ package com.elnoro.entity.Basic;
 /**
  * Both refusal flags are boxed and stay null until they are set.
  */
-public class UniversalSet {
+public class UniversalSet implements java.io.Serializable {
 
     Boolean refuse_video;
     Boolean refuse_audio;

@@ -1,0 +1,19 @@
+// Stand-in for AMap's CameraUpdate (service): a change of the camera's target and/or zoom.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdate {
+    private final LatLng mTarget;
+    private final Float mZoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        mTarget = target;
+        mZoom = zoom;
+    }
+
+    CameraPosition applyTo(CameraPosition current) {
+        return new CameraPosition(mTarget != null ? mTarget : current.target, mZoom != null ? mZoom : current.zoom);
+    }
+}
