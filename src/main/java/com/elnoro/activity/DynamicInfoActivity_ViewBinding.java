@@ -35,7 +35,7 @@ public class DynamicInfoActivity_ViewBinding implements Unbinder {
     target.mDynamic = Utils.findRequiredViewAsType(source, R.id.dynamic, "field 'mDynamic'", Dynamic.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mComment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'mComment'", EditText.class);
+    target.mComment = Utils.findRequiredViewAsType(source, R.id.commentInput, "field 'mComment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send, "method 'onViewClicked'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -28,11 +28,6 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login;
     }
 
-    @Override
-    protected void initViews() {
-        mTitleBar.setTitle("");
-    }
-
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.loginButton:

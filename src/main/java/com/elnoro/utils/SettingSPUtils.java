@@ -12,16 +12,17 @@ import com.xuexiang.xui.XUI;
 public class SettingSPUtils {
     private static volatile SettingSPUtils instance;
     private final SharedPreferences mPreferences;
+    private final Context context;
 
     private SettingSPUtils(Context context) {
+        this.context = context;
         mPreferences = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     public static SettingSPUtils getInstance() {
-        if (instance == null) {
-            synchronized (SettingSPUtils.class) {
-                if (instance == null) instance = new SettingSPUtils(XUI.getContext());
-            }
+        // one per application: the stored context changes when the application is created anew
+        synchronized (SettingSPUtils.class) {
+            if (instance == null || instance.context != XUI.getContext()) instance = new SettingSPUtils(XUI.getContext());
         }
         return instance;
     }
