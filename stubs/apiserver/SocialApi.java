@@ -308,7 +308,8 @@ final class SocialApi {
         }
         List<JSONObject> list = Store.filter(st.relations, x -> kind.equals(x.getString("kind"))
                 && (toMe ? x.getIntValue("to") == me : x.getIntValue("from") == me)
-                && st.user(x.getIntValue(toMe ? "from" : "to")) != null);
+                && st.user(x.getIntValue(toMe ? "from" : "to")) != null
+                && ("black".equals(kind) || !st.blocked(me, x.getIntValue(toMe ? "from" : "to"))));
         list.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("seq")).reversed());
         if (r.num("page", 1) == 1 && toMe) r.me.put("visit".equals(kind) ? "seen_visitor" : "seen_heartbeat", st.seq);
         String target = "visit".equals(kind) ? "be_visited_user_info" : "heartbeat".equals(kind) ? "be_heartbeat_user_info" : "pull_black_user_info";
