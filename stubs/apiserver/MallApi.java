@@ -148,6 +148,9 @@ final class MallApi {
                 info.put("package", "Sign=WXPay");
                 info.put("sign", "");
                 data.put("orderInfo", info.toJSONString());
+            } else if (payType.endsWith("Qr") || payType.endsWith("H5")) {
+                // The payment page of an outside provider, which cannot be had: the order stays unpaid.
+                data.put("orderInfo", "{\"payurl\":\"" + st.base + "pay/page?pay_number=" + order.getString("pay_number") + "\"}");
             } else {
                 data.put("orderInfo", "out_trade_no=" + order.getString("pay_number") + "&total_amount=" + order.getString("money")
                         + "&subject=" + order.getString("body"));
