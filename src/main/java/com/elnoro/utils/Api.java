@@ -21,7 +21,7 @@ import java.util.TreeMap;
  * (every request also carries {@code token}), and what a success hands back in data:
  * <ul>
  * <li>{@code login/authLogin} mobile, mobile_verify, provider ("mobile") → {"token": string};
- * the token is stored (TokenUtils)</li>
+ * the token is stored (TokenUtils); a refusal is shown (toast), the caller shows nothing</li>
  * <li>{@code user/bindingMobile} mobile, mobile_verify, provider → nothing (msg)</li>
  * <li>{@code user/getMyUser} (none) → the signed-in user (entity.Basic.User) → my.User</li>
  * <li>{@code user/getMyBadge} (none) → {visitor, heartbeat, dynamic} (entity.Basic.Badge) → my.Badge</li>
@@ -68,6 +68,7 @@ public class Api {
 
             @Override
             public void onError(String msg) {
+                XToastUtils.toast(msg);
                 callback.onError(msg);
             }
         });
