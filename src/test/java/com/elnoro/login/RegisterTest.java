@@ -3,12 +3,8 @@ package com.elnoro.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnoro.AppTest;
@@ -39,12 +35,7 @@ public class RegisterTest extends AppTest {
         Flow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
         Flow.tap(register, R.id.city);
-        Intent pick = Flow.started();
-        Activity picker = Flow.open(pick);
-        Dialog cities = ShadowDialog.getLatestDialog();
-        ListView list = findList(cities.getWindow().getDecorView());
-        shadowOf(list).performItemClick(0);
-        shadowOf(register).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Flow.pickCity(register);
         String city = ((TextView) register.findViewById(R.id.city)).getText().toString();
         assertFalse(city.isEmpty());
 
@@ -55,16 +46,5 @@ public class RegisterTest extends AppTest {
         assertEquals(name, me.getName());
         assertEquals(city, me.getCity());
         assertEquals("9", TUILogin.getLoginUser());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
