@@ -1,7 +1,8 @@
-// Stand-in for PictureSelector v2's PictureSelectionModel (device): keeps what would be picked; forResult starts nothing.
+// Stand-in for PictureSelector v2's PictureSelectionModel (device): keeps what would be picked; forResult asks a gallery for a result.
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -108,13 +109,13 @@ public final class PictureSelectionModel {
     }
 
     /**
-     * Would open the gallery for a result with this request code. There is no gallery on this
-     * host, so nothing starts and no result comes back.
+     * Opens a gallery (any activity for ACTION_GET_CONTENT image/*) for a result with this request
+     * code; it answers with the chosen media under PictureConfig.EXTRA_RESULT_SELECTION.
      */
     public void forResult(int requestCode) {
-        Log.i(TAG, "No gallery here: request " + requestCode + " from " + mActivity.getClass().getSimpleName()
-                + " (media " + mMimeType + ", mode " + mSelectionMode + ", " + mMinSelectNum + ".." + mMaxSelectNum
-                + ", " + mSelection.size() + " preselected) not started");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+                .putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(mSelection));
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -181,7 +181,7 @@ public class MyFragment extends BaseFragment implements User.SetUserListener, Ba
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toUserInfo:
-                XRouter.getInstance().build("/app/com/UserInfoActivity").navigation();
+                XRouter.getInstance().build("/app/com/UserInfoActivity").withSerializable("user_info", mMyUser.getUserInfo()).navigation();
                 break;
             case R.id.toVisitor: {
                 // Clearing the count and writing it back through setBadge lets listeners,
