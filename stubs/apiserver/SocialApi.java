@@ -240,7 +240,7 @@ final class SocialApi {
         String city = screen == null ? "" : screen.getString("city");
         if (nearby && (city == null || city.isEmpty())) {
             JSONObject address = location == null ? null : location.getJSONObject("address");
-            city = address != null && address.getString("city") != null ? address.getString("city") : me.getString("city");
+            city = address != null && address.getString("city") != null && !address.getString("city").isEmpty() ? address.getString("city") : me.getString("city");
         }
         String wanted = city == null ? "" : city.replaceAll("市$", "");
         String sticky = nearby ? "nearby_sticky_top_end_time" : "recommend_sticky_top_end_time";

@@ -1,7 +1,9 @@
-// Stand-in for AMap's AMapLocationClient (device): this host has no location service, so each start reports a location with an error code to the listeners.
+// Stand-in for AMap's AMapLocationClient (device): each start reports the device's last known fix (Android's LocationManager, without an address), or a location with an error code when there is none.
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,8 +42,8 @@ public class AMapLocationClient {
     }
 
     /**
-     * Starts locating. With no location service here, the listeners get (after the caller's current
-     * work) one location whose error code is ERROR_CODE_FAILURE_LOCATION.
+     * Starts locating. The listeners get (after the caller's current work) the device's last known
+     * fix, or, when it has none, one location whose error code is ERROR_CODE_FAILURE_LOCATION.
      */
     public void startLocation() {
         mStarted = true;
@@ -50,8 +52,14 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = new AMapLocation("lbs");
-            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            location.setErrorInfo("定位失败: 无可用的定位服务");
+            Location fix = deviceFix();
+            if (fix != null) {
+                location.setLatitude(fix.getLatitude());
+                location.setLongitude(fix.getLongitude());
+            } else {
+                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+                location.setErrorInfo("定位失败: 无可用的定位服务");
+            }
             for (AMapLocationListener listener : new ArrayList<>(mListeners)) {
                 listener.onLocationChanged(location);
             }
@@ -59,6 +67,23 @@ public class AMapLocationClient {
                 mStarted = false;
             }
         });
+    }
+
+    /** The running application's LocationManager's last known fix, or null. */
+    private static Location deviceFix() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true)) {
+                Location fix = manager.getLastKnownLocation(provider);
+                if (fix != null) {
+                    return fix;
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // no location service
+        }
+        return null;
     }
 
     public void stopLocation() {

@@ -69,10 +69,11 @@ abstract class HomeTestBase extends AppTest {
         return found;
     }
 
-    /** Clicks the visible view that shows exactly this text. */
+    /** Clicks the visible view that shows exactly this text (or its clickable row). */
     static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
     }
@@ -81,7 +82,7 @@ abstract class HomeTestBase extends AppTest {
         click(dialog.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
