@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elnoro.R;
 import com.elnoro.activity.DynamicInfoActivity;
 import com.elnoro.activity.UserInfoActivity;
 import com.elnoro.entity.Basic.Response;
+import com.elnoro.entity.Basic.User;
 import com.elnoro.entity.basis.DynamicComment;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.XToastUtils;
@@ -37,10 +39,9 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
      */
     private Boolean isSon = false;
     /**
-     * Never assigned in the code shown, so the like request and reply click rely on it being set
-     * elsewhere.
+     * The screen showing the list, handed in where the adapter is made.
      */
-    private DynamicInfoActivity mActivity;
+    public DynamicInfoActivity mActivity;
 
     public DynamicInfoCommentAdapter(List<DynamicComment> data) {
         super(data);
@@ -88,7 +89,7 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
         userAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.startActivity(UserInfoActivity.class, "user_info", item.user_info);
+                ActivityUtils.startActivity(UserInfoActivity.class, "user_info", JSONObject.parseObject(JSONObject.toJSONString(item.user_info), User.class));
             }
         });
 
@@ -172,6 +173,7 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
             recyclerView.setVisibility(View.VISIBLE);
             WidgetUtils.initRecyclerView(recyclerView, 0);
             DynamicInfoCommentAdapter dynamicInfoCommentAdapter = new DynamicInfoCommentAdapter(item.son_comment, true);
+            dynamicInfoCommentAdapter.mActivity = mActivity;
             recyclerView.setAdapter(dynamicInfoCommentAdapter);
 
             dynamicInfoCommentAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<DynamicComment>() {

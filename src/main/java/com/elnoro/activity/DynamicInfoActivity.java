@@ -73,6 +73,7 @@ public class DynamicInfoActivity extends BaseActivity {
         // The list sits in a scroll view with the moment, which does the scrolling.
         mRecyclerView.setNestedScrollingEnabled(false);
         mAdapter = new DynamicInfoCommentAdapter(new ArrayList<DynamicComment>());
+        mAdapter.mActivity = this;
         mRecyclerView.setAdapter(mAdapter);
     }
 
