@@ -44,6 +44,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        settle(); // runs what a test left queued (ButterKnife's click guard re-enables in a posted task)
         server.stop();
         System.clearProperty("elnoro.api");
     }
