@@ -2,8 +2,6 @@ package com.elnoro.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,7 +11,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSONObject;
 import com.elnoro.R;
 import com.elnoro.activity.MatchmakerActivity;
@@ -21,12 +18,16 @@ import com.elnoro.activity.UserInfoActivity;
 import com.elnoro.entity.Basic.Router;
 import com.elnoro.entity.Basic.User;
 import com.elnoro.utils.Utils;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Utils.implementRouter and textViewSetRouter: the actions server data carries. */
 public class RouterTest extends SignedInTest {
@@ -61,8 +62,8 @@ public class RouterTest extends SignedInTest {
         android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("领取成功，获得50金币", ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isShowing());
-        assertTrue(post("user/getMyAssetsLogList", new TreeMap<>()).data.contains("新人礼包"));
 
         // A toast whose routers param opens the sign-in dialog after it.
         Utils.implementRouter(router("{path:'toast',params:[{key:'message',param:'连续签到'},{key:'routers',param:{path:'signIn'}}]}"), host, null);
@@ -79,7 +80,8 @@ public class RouterTest extends SignedInTest {
         dialogWith(R.id.giftGiveBtn);
         Utils.implementRouter(router("{path:'member',params:[{key:'type',param:'2'},{key:'power_index',param:'1'}]}"), host, null);
         settle();
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("dialog"));
+        androidx.viewpager.widget.ViewPager tabs = host.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.view_pager);
+        assertEquals(1, tabs.getCurrentItem());
 
         // The apk download shows its progress dialog; with no file server it fails and the dialog closes.
         Dialog before = ShadowDialog.getLatestDialog();
@@ -88,6 +90,26 @@ public class RouterTest extends SignedInTest {
         assertTrue(loading != before && loading.isShowing());
         settle();
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void imRoutersSendOrInsertAMessageAndTellTheListener() {
+        MatchmakerActivity host = host();
+        V2TIMManager.getInstance().login("1", "", null);
+        List<V2TIMMessage> heard = new ArrayList<>();
+        V2TIMAdvancedMsgListener listener = new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                heard.add(msg);
+            }
+        };
+        Utils.implementRouter(router("{path:'sendMessage',params:[{key:'To_Account',param:'2'},{key:'msg_type',param:'text'},{key:'msg',param:'你好'}]}"), host, listener);
+        Utils.implementRouter(router("{path:'insertC2cMessage',params:[{key:'From_Account',param:'2'},{key:'To_Account',param:'2'},{key:'msg_type',param:'text'},{key:'msg',param:'在吗'}]}"), host, listener);
+        await(() -> heard.size() == 2);
+        assertEquals("你好", heard.get(0).getTextElem().getText());
+        assertTrue(heard.get(0).isSelf());
+        assertEquals("在吗", heard.get(1).getTextElem().getText());
+        assertEquals("2", heard.get(1).getSender());
     }
 
     @Test
