@@ -129,6 +129,7 @@ public class ApiServer {
         SocialApi.register(this, store);
         DynamicApi.register(this, store);
         MallApi.register(this, store);
+        Im.connect(store);
         http.createContext("/", this::exchange);
     }
 

@@ -93,6 +93,7 @@ final class MallApi {
             elem.put("gift_name", gift.getString("gift_name"));
             elem.put("gift_url", gift.getString("gift_url"));
             elem.put("number", 1);
+            Im.custom(Store.id(r.me), Store.id(user), 13, "giftElem", elem, null);
             r.msg = "赠送成功";
             return elem;
         });

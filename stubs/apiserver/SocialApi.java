@@ -159,6 +159,7 @@ final class SocialApi {
             if (!st.hasContact(r.me)) throw new ApiError(400, "请先设置你的联系方式");
             if (st.has("black", Store.id(user), Store.id(r.me))) throw new ApiError(400, "对方已将你拉黑");
             st.addRelation("contact", Store.id(r.me), Store.id(user));
+            Im.custom(Store.id(r.me), Store.id(user), 17, "contactElem", r.me.getJSONObject("contact_set"), "{\"locking\":true}");
             r.msg = "已发送联系方式";
             return null;
         });
@@ -351,6 +352,7 @@ final class SocialApi {
         greeting.put("time", Store.time());
         greeting.put("seq", ++st.seq);
         st.greetings.add(greeting);
+        Im.greeting(st, Store.id(me), Store.id(user));
     }
 
     /** Greetings to me not yet accepted, oldest first. */

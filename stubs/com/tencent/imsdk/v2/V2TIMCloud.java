@@ -23,21 +23,56 @@ public final class V2TIMCloud {
 
     static String loginUser;
     private static final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
-    private static final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
+    private static final Map<String, V2TIMUserFullInfo> profiles = new java.util.concurrent.ConcurrentHashMap<>();
     static final Map<V2TIMAdvancedMsgListener, String> msgListeners = new LinkedHashMap<>();
     static final Map<V2TIMConversationListener, String> conversationListeners = new LinkedHashMap<>();
     private static long order;
 
+    /** The app server's side of the cloud (Tencent IM's account data and "before send" callback). */
+    public interface Backend {
+        /** Fills the user's profile from the server's account. */
+        void portrait(String userID, V2TIMUserFullInfo info);
+
+        /** Before a client's C2C message is delivered: null lets it through (its cloud custom data may be set), else the desc it fails with, code 120001. */
+        String beforeSendMsg(String from, String to, V2TIMMessage message);
+    }
+
+    static Backend backend;
+
     private V2TIMCloud() {
     }
 
+    /** Connects the server's backend; a new backend starts afresh: no one signed in, no conversations, profiles or listeners. */
+    public static void connect(Backend server) {
+        backend = server;
+        loginUser = null;
+        conversations.clear();
+        profiles.clear();
+        msgListeners.clear();
+        conversationListeners.clear();
+    }
+
     /**
-     * Sends a message from one user id to another, as the sender's SDK would: the sender keeps
+     * Sends a message from one user id to another, as the server's REST API does: the sender keeps
      * {@code message} (marked sent), the receiver's store gets a copy that counts as unread, and the
-     * receiver's listeners hear onRecvNewMessage and the conversation events. A test can call this
-     * to deliver a message from any id to the signed-in user, then idle the main looper.
+     * listeners of both hear onRecvNewMessage and the conversation events. A test can
+     * call this to deliver a message from any id to the signed-in user, then idle the main looper.
+     * From another thread it runs on the main looper.
      */
     public static void send(String from, String to, V2TIMMessage message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(() -> send(from, to, message));
+            return;
+        }
+        deliver(from, to, message);
+        post(() -> {
+            for (V2TIMAdvancedMsgListener l : msgListenersOf(from)) {
+                l.onRecvNewMessage(message);
+            }
+        });
+    }
+
+    static void deliver(String from, String to, V2TIMMessage message) {
         message.sender = from;
         message.userID = to;
         message.self = true;
@@ -67,6 +102,9 @@ public final class V2TIMCloud {
             info = new V2TIMUserFullInfo();
             info.userID = userID;
             profiles.put(userID, info);
+        }
+        if (backend != null) {
+            backend.portrait(userID, info);
         }
         return info;
     }

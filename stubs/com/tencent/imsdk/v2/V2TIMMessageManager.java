@@ -55,14 +55,18 @@ public class V2TIMMessageManager {
     /** Sends a C2C message from the signed-in user to receiver (groups are not kept here). */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
                               V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
+        String refused;
         if (V2TIMCloud.loginUser == null) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             V2TIMCloud.fail(callback, V2TIMCloud.ERR_SDK_NOT_LOGGED_IN, "not logged in");
         } else if (receiver == null || receiver.isEmpty()) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             V2TIMCloud.fail(callback, V2TIMCloud.ERR_INVALID_PARAMETERS, "no receiver");
+        } else if (V2TIMCloud.backend != null && (refused = V2TIMCloud.backend.beforeSendMsg(V2TIMCloud.loginUser, receiver, message)) != null) {
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            V2TIMCloud.fail(callback, 120001, refused);
         } else {
-            V2TIMCloud.send(V2TIMCloud.loginUser, receiver, message);
+            V2TIMCloud.deliver(V2TIMCloud.loginUser, receiver, message);
             if (callback != null) {
                 V2TIMCloud.post(() -> {
                     callback.onProgress(100);

@@ -20,7 +20,7 @@ public class V2TIMSignalingManager {
         String inviteID = V2TIMCloud.newMsgID();
         V2TIMMessage m = V2TIMMessageManager.instance.createCustomMessage(data == null ? new byte[0] : data.getBytes());
         m.signalingInfo = new V2TIMSignalingInfo(inviteID, V2TIMCloud.loginUser, Collections.singletonList(invitee), data);
-        V2TIMCloud.send(V2TIMCloud.loginUser, invitee, m);
+        V2TIMCloud.deliver(V2TIMCloud.loginUser, invitee, m);
         V2TIMCloud.ok(callback, inviteID);
         return inviteID;
     }

@@ -28,8 +28,8 @@ import com.xuexiang.xui.widget.imageview.preview.loader.GlideMediaLoader;
 import java.util.Objects;
 
 /**
- * Conversation list rows; the city and VIP lock checks read the signed-in user passed in, not the
- * peer.
+ * Conversation list rows; the city is the peer's, the VIP lock checks read the signed-in user passed
+ * in.
  */
 public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
     Context mContext;
@@ -47,8 +47,8 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
         Glide.with(face.getContext()).load(item.getConversation().getFaceUrl()).apply(GlideMediaLoader.getRequestOptions()).into(face);
         name.setText(item.getConversation().getShowName());
         // Empty and null city are treated alike: the city box is hidden and the text cleared.
-        holder.visible(R.id.cityBox, mMyUser.getUserInfo().getCity() == null || "".equals(mMyUser.getUserInfo().getCity()) ? View.GONE : View.VISIBLE);
-        holder.text(R.id.city,mMyUser.getUserInfo().getCity() == null || "".equals(mMyUser.getUserInfo().getCity()) ? "" : mMyUser.getUserInfo().getCity());
+        holder.visible(R.id.cityBox, item.getCity() == null || "".equals(item.getCity()) ? View.GONE : View.VISIBLE);
+        holder.text(R.id.city,item.getCity() == null || "".equals(item.getCity()) ? "" : item.getCity());
         ImageView vip = holder.getView(R.id.vip);
         // Boxed Booleans may be null; null counts as not VIP. SVIP only shows when VIP is also
         // set.

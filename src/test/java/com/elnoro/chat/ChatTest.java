@@ -1,0 +1,249 @@
+package com.elnoro.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.graphics.Bitmap;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnoro.AppTest;
+import com.elnoro.R;
+import com.elnoro.Adapter.MessageAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import com.elnoro.activity.ChatActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.elnoro.activity.ChatSetActivity;
+import com.elnoro.activity.MainActivity;
+import com.elnoro.activity.UserInfoActivity;
+import com.elnoro.entity.Basic.User;
+import com.alibaba.fastjson.JSONObject;
+import com.elnoro.entity.Basic.Config;
+import com.elnoro.entity.Basic.Response;
+import com.elnoro.my.GlobalConfig;
+import com.elnoro.utils.AppStatusManager.AppStatusManager;
+import com.elnoro.utils.HttpUtils;
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tuicore.TUILogin;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.TreeMap;
+
+/** Messages and chat (issue 13): tab 3's conversation list and the chat screen on the chat stand-in. */
+public class ChatTest extends AppTest {
+
+    /** Signed in as 林晨 (user 1) and into the chat cloud, as SplashActivity leaves the app. */
+    private void enter() {
+        ShadowLog.stream = System.out;
+        // The device's notification sound, which NewFragment plays for a new message.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        signIn("token-1");
+        boolean[] done = {false};
+        new HttpUtils().post(RuntimeEnvironment.getApplication(), "config/getConfig", new TreeMap<String, Object>(), new HttpUtils.Callback() {
+            @Override
+            public void onSuccess(Response response) {
+                GlobalConfig.getInstance().setConfig(JSONObject.parseObject(response.data, Config.class));
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> done[0]);
+        AppStatusManager.getInstance().setmAppStatus(1);
+        TUILogin.login(RuntimeEnvironment.getApplication(), 0, "1", "", null);
+        settle();
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text, or its nearest ancestor that listens for clicks. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    /** Taps an item of the bottom sheet (or dialog) on top. */
+    private static void choose(String item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.getWindow().getDecorView(), item);
+    }
+
+    private static List<String> messages(Activity chat) {
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return texts(list);
+    }
+
+    private ActivityController<ChatActivity> openStarted(Intent intent) {
+        assertNotNull("nothing started", intent);
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        settle();
+        return chat;
+    }
+
+    /** Opens MainActivity on tab 3 (消息) and answers its conversation list. */
+    private RecyclerView messageTab(MainActivity main) {
+        ((View) find(main.findViewById(R.id.tabbar), "消息").getParent().getParent()).performClick();
+        settle();
+        return main.findViewById(R.id.recyclerView);
+    }
+
+    /** The list's row showing this text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static MessageAdapter adapter(ChatActivity chat) {
+        return (MessageAdapter) ((SwipeRecyclerView) chat.findViewById(R.id.recyclerView)).getOriginAdapter();
+    }
+
+    @Test
+    public void newUserSaysHelloChatsPinsClearsAndDeletes() throws Exception {
+        enter();
+        User wang = new User();
+        wang.setUser_id(4);
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+        profile.putExtra("user_info", wang);
+        UserInfoActivity info = start(UserInfoActivity.class, profile);
+        settle();
+        info.findViewById(R.id.chatBtn).performClick();
+        settle();
+        ActivityController<ChatActivity> controller = openStarted(nextStarted(info));
+        ChatActivity chat = controller.get();
+        assertEquals("王梓涵", ((TextView) find(chat.findViewById(R.id.titleBar), "王梓涵")).getText().toString());
+        assertTrue(messages(chat).contains("你好呀，很高兴认识你～"));
+
+        click(chat.findViewById(R.id.sayHellorecyclerView), "在吗？想和你聊聊");
+        assertEquals(View.GONE, chat.findViewById(R.id.sayHellorecyclerView).getVisibility());
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("周末一起去爬山吗");
+        chat.findViewById(R.id.sendBtn).performClick();
+        settle();
+        File picture = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        Intent picked = new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+        chat.findViewById(R.id.sendImg).performClick();
+        shadowOf(chat).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked);
+        settle();
+        List<String> shown = messages(chat);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("周末一起去爬山吗", "在吗？想和你聊聊")));
+        V2TIMMessage last = adapter(chat).getData().get(adapter(chat).getItemCount() - 1);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last.getElemType());
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, last.getStatus());
+
+        click(chat.findViewById(R.id.titleBar), "⋯");
+        choose("对话置顶");
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        RecyclerView list = messageTab(main);
+        V2TIMCloud.send("4", "1", V2TIMManager.getMessageManager().createTextMessage("好呀，几点？"));
+        settle();
+        View wangRow = row(list, "王梓涵");
+        assertNotNull(texts(list).toString(), wangRow);
+        assertTrue(texts(wangRow).toString(), texts(wangRow).containsAll(Arrays.asList("1", "好呀，几点？")));
+
+        wangRow.performClick();
+        settle();
+        ChatActivity again = openStarted(nextStarted(main)).get();
+        assertTrue(messages(again).contains("好呀，几点？"));
+        click(again.findViewById(R.id.titleBar), "⋯");
+        choose("清空聊天记录");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+        assertEquals(0, adapter(again).getItemCount());
+
+        row(list, "王梓涵").performLongClick();
+        settle();
+        choose("删除对话");
+        assertNull(row(list, "王梓涵"));
+    }
+
+    @Test
+    public void conversationListShowsPeersFromProfilesNewestFirstAndRingsUnlessMuted() {
+        enter();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        RecyclerView list = messageTab(main);
+        assertTrue(texts(row(list, "刘佳怡")).containsAll(Arrays.asList("1", "广州", "你好呀，很高兴认识你～")));
+
+        V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createTextMessage("今晚有空吗"));
+        settle();
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("陈思琪", "上海", "今晚有空吗")));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        click(main.getWindow().getDecorView(), "⋯");
+        Intent set = nextStarted(main);
+        assertEquals(ChatSetActivity.class.getName(), set.getComponent().getClassName());
+        ChatSetActivity chatSet = start(ChatSetActivity.class, set);
+        click(chatSet.getWindow().getDecorView(), "新消息提示音");
+        V2TIMCloud.send("5", "1", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        settle();
+        assertTrue(texts(list.getChildAt(0)).contains("在吗"));
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
+    }
+}
