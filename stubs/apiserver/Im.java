@@ -48,12 +48,18 @@ class Im {
         return userID.matches("\\d+") ? st.user(Integer.parseInt(userID)) : null;
     }
 
-    /** Refuses messages between blocked users (a toast router); marks contact text locked and the pair's intimacy, one degree per message. */
+    /** Refuses messages between blocked users (a router that puts a tip into the chat); marks contact text locked and the pair's intimacy, one degree per message. */
     private static String beforeSend(Store st, JSONObject from, JSONObject to, V2TIMMessage m) {
         if (from == null || to == null) return null;
         if (st.blocked(Store.id(from), Store.id(to))) {
-            String text = st.has("black", Store.id(to), Store.id(from)) ? "对方已将你拉黑" : "你已将对方拉黑，请先移出黑名单";
-            return SocialApi.router(text, null, "toast", SocialApi.param("message", "String", null, text)).toJSONString();
+            JSONObject tip = new JSONObject(true);
+            tip.put("elemType", 12);
+            tip.put("routersElem", java.util.Collections.singletonList(SocialApi.router(st.has("black", Store.id(to), Store.id(from))
+                    ? "消息未送达：对方已将你拉黑" : "消息未送达：你已将对方拉黑", null, null)));
+            String peer = String.valueOf(Store.id(to));
+            return SocialApi.router(null, null, "insertC2cMessage", SocialApi.param("From_Account", "String", null, peer),
+                    SocialApi.param("To_Account", "String", null, peer), SocialApi.param("msg", "String", null, tip.toJSONString()),
+                    SocialApi.param("msg_type", "String", null, "custom")).toJSONString();
         }
         String cloud = m.getCloudCustomData();
         JSONObject data = cloud == null || cloud.isEmpty() ? new JSONObject(true) : JSON.parseObject(cloud);

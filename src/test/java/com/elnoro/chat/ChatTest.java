@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -31,14 +33,18 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.elnoro.activity.ChatSetActivity;
 import com.elnoro.activity.MainActivity;
+import com.elnoro.activity.ReportActivity;
 import com.elnoro.activity.UserInfoActivity;
 import com.elnoro.entity.Basic.User;
 import com.alibaba.fastjson.JSONObject;
 import com.elnoro.entity.Basic.Config;
 import com.elnoro.entity.Basic.Response;
+import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer;
 import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.AppStatusManager.AppStatusManager;
+import com.elnoro.utils.Api;
 import com.elnoro.utils.HttpUtils;
+import com.elnoro.view.dialog.MemberDialog;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -130,6 +136,15 @@ public class ChatTest extends AppTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         settle();
         return chat;
+    }
+
+    /** Opens the chat with this user the way the app does (Api.toChat). */
+    private ActivityController<ChatActivity> openChat(int userId, String name) {
+        User user = new User();
+        user.setUser_id(userId);
+        user.setName(name);
+        Api.getInstance().toChat(user);
+        return openStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Opens MainActivity on tab 3 (消息) and answers its conversation list. */
@@ -245,5 +260,92 @@ public class ChatTest extends AppTest {
         settle();
         assertTrue(texts(list.getChildAt(0)).contains("在吗"));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
+    }
+
+    @Test
+    public void contactsInChatStayLockedForNonMembers() {
+        enter();
+        ActivityController<ChatActivity> mine = openChat(2, "苏小雨");
+        click(mine.get().getWindow().getDecorView(), "联系方式");
+        ((EditText) mine.get().findViewById(R.id.chat_message_input)).setText("加我微信 linchen_95");
+        mine.get().findViewById(R.id.sendBtn).performClick();
+        settle();
+        assertTrue(messages(mine.get()).containsAll(Arrays.asList("linchen_95", "加我微信 linchen_95")));
+        mine.pause().stop().destroy();
+
+        signIn("token-2");
+        TUILogin.login(RuntimeEnvironment.getApplication(), 0, "2", "", null);
+        ChatActivity hers = openChat(1, "林晨").get();
+        List<String> shown = messages(hers);
+        assertFalse(shown.toString(), shown.toString().contains("linchen_95"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("*********", "消息包含联系方式，点击查看。")));
+        click(hers.findViewById(R.id.recyclerView), "消息包含联系方式，点击查看。");
+        assertTrue(hers.getSupportFragmentManager().findFragmentByTag("dialog") instanceof MemberDialog);
+    }
+
+    @Test
+    public void chatMenuActsOnTheUserAndARefusedMessageShowsTheServersTip() {
+        enter();
+        ChatActivity chat = openChat(3, "陈思琪").get();
+        View title = chat.findViewById(R.id.titleBar);
+        click(title, "⋯");
+        choose("心动");
+        assertEquals("心动成功", ShadowToast.getTextOfLatestToast());
+        click(title, "⋯");
+        choose("拉黑");
+        assertEquals("已拉黑", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText("还在吗");
+        chat.findViewById(R.id.sendBtn).performClick();
+        settle();
+        List<String> shown = messages(chat);
+        assertEquals("消息未送达：你已将对方拉黑", shown.get(shown.size() - 1));
+        View failed = row(chat.findViewById(R.id.recyclerView), "还在吗");
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.sendStatus).getVisibility());
+
+        click(title, "⋯");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("取消心动", "移除黑名单")));
+        choose("举报");
+        Intent report = nextStarted(chat);
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(3, report.getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void sincerelyCardVoiceAndGiftMessages() {
+        enter();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = openChat(2, "苏小雨").get();
+        View root = chat.getWindow().getDecorView();
+        click(root, "真心话");
+        Config.sincerely question = null;
+        for (Config.sincerely item : GlobalConfig.getInstance().getConfig().getSincerely()) {
+            if (messages(chat).contains(item.getText())) question = item;
+        }
+        assertNotNull(messages(chat).toString(), question);
+        click(chat.findViewById(R.id.recyclerView), question.getOptionList().get(0));
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        assertTrue(texts(list.getChildAt(list.getChildCount() - 1)).containsAll(Arrays.asList(question.getOptionList().get(0), "真心话：" + question.getText())));
+
+        click(root, "♪");
+        View hold = chat.findViewById(R.id.chat_voice_input);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        View voice = row(chat.findViewById(R.id.recyclerView), "2''");
+        assertNotNull(messages(chat).toString(), voice);
+        voice.findViewById(R.id.soundContent).performClick();
+        settle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+
+        click(root, "礼物");
+        View mall = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(mall, "玫瑰");
+        mall.findViewById(R.id.giftGiveBtn).performClick();
+        settle();
+        assertTrue(messages(chat).toString(), texts(row(chat.findViewById(R.id.recyclerView), "玫瑰 × 1")).contains("送出礼物"));
     }
 }

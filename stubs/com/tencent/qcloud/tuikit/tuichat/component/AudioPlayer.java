@@ -14,6 +14,7 @@ public class AudioPlayer {
     private long recordStart;
     private int duration;
     private String path;
+    private final java.util.Map<String, Integer> lengths = new java.util.HashMap<>();
     private Callback playCallback;
     private int playToken;
 
@@ -36,6 +37,7 @@ public class AudioPlayer {
         Callback callback = recordCallback;
         recordCallback = null;
         duration = (int) (SystemClock.uptimeMillis() - recordStart);
+        lengths.put(path, duration);
         callback.onCompletion(true);
     }
 
@@ -48,18 +50,18 @@ public class AudioPlayer {
         return path;
     }
 
-    /** Plays nothing: isPlaying holds until the completion posted to the main looper. */
+    /** Plays nothing: isPlaying holds for the length of a clip recorded here (else at once) until the completion posted to the main looper. */
     public void startPlay(String url, Callback callback) {
         stopPlay();
         playCallback = callback;
         int token = ++playToken;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (token == playToken && playCallback != null) {
                 Callback c = playCallback;
                 playCallback = null;
                 c.onCompletion(true);
             }
-        });
+        }, lengths.containsKey(url) ? lengths.get(url) : 0);
     }
 
     public void stopPlay() {
