@@ -7,15 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.graphics.Bitmap;
-import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,48 +25,47 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.elnoro.Adapter.MessageAdapter;
 import com.elnoro.AppTest;
 import com.elnoro.R;
-import com.elnoro.Adapter.MessageAdapter;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.elnoro.activity.ChatActivity;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.tencent.imsdk.v2.V2TIMMessage;
 import com.elnoro.activity.ChatSetActivity;
 import com.elnoro.activity.MainActivity;
 import com.elnoro.activity.ReportActivity;
 import com.elnoro.activity.UserInfoActivity;
-import com.elnoro.entity.Basic.User;
-import com.alibaba.fastjson.JSONObject;
 import com.elnoro.entity.Basic.Config;
 import com.elnoro.entity.Basic.Response;
-import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer;
+import com.elnoro.entity.Basic.User;
 import com.elnoro.my.GlobalConfig;
-import com.elnoro.utils.AppStatusManager.AppStatusManager;
 import com.elnoro.utils.Api;
+import com.elnoro.utils.AppStatusManager.AppStatusManager;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.view.dialog.MemberDialog;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.V2TIMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.List;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.util.List;
 import java.util.TreeMap;
 
 /** Messages and chat (issue 13): tab 3's conversation list and the chat screen on the chat stand-in. */
@@ -72,7 +73,6 @@ public class ChatTest extends AppTest {
 
     /** Signed in as 林晨 (user 1) and into the chat cloud, as SplashActivity leaves the app. */
     private void enter() {
-        ShadowLog.stream = System.out;
         // The device's notification sound, which NewFragment plays for a new message.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
@@ -123,11 +123,15 @@ public class ChatTest extends AppTest {
         click(dialog.getWindow().getDecorView(), item);
     }
 
-    private static List<String> messages(Activity chat) {
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
+    /** Lays the list out tall enough for all its rows. */
+    private static RecyclerView tall(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return texts(list);
+        return list;
+    }
+
+    private static List<String> messages(Activity chat) {
+        return texts(tall(chat.findViewById(R.id.recyclerView)));
     }
 
     private ActivityController<ChatActivity> openStarted(Intent intent) {
@@ -156,8 +160,7 @@ public class ChatTest extends AppTest {
 
     /** The list's row showing this text. */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        tall(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
@@ -223,6 +226,7 @@ public class ChatTest extends AppTest {
         settle();
         ChatActivity again = openStarted(nextStarted(main)).get();
         assertTrue(messages(again).contains("好呀，几点？"));
+        assertTrue(texts(again.findViewById(R.id.titleBar)).contains("亲密度：3.0 ℃"));
         click(again.findViewById(R.id.titleBar), "⋯");
         choose("清空聊天记录");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
@@ -231,6 +235,7 @@ public class ChatTest extends AppTest {
 
         row(list, "王梓涵").performLongClick();
         settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消置顶"));
         choose("删除对话");
         assertNull(row(list, "王梓涵"));
     }
@@ -244,10 +249,12 @@ public class ChatTest extends AppTest {
         settle();
         RecyclerView list = messageTab(main);
         assertTrue(texts(row(list, "刘佳怡")).containsAll(Arrays.asList("1", "广州", "你好呀，很高兴认识你～")));
+        assertTrue(texts(main.findViewById(R.id.tabbar)).contains("1"));
 
         V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createTextMessage("今晚有空吗"));
         settle();
         assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("陈思琪", "上海", "今晚有空吗")));
+        assertTrue(texts(main.findViewById(R.id.tabbar)).contains("2"));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -347,5 +354,64 @@ public class ChatTest extends AppTest {
         mall.findViewById(R.id.giftGiveBtn).performClick();
         settle();
         assertTrue(messages(chat).toString(), texts(row(chat.findViewById(R.id.recyclerView), "玫瑰 × 1")).contains("送出礼物"));
+    }
+
+    @Test
+    public void historyPagesOlderMessagesAndEndsWithTheChatTips() {
+        enter();
+        for (int i = 1; i <= 25; i++) V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createTextMessage("第" + i + "条"));
+        settle();
+        ChatActivity chat = openChat(3, "陈思琪").get();
+        assertEquals(20, adapter(chat).getItemCount());
+        assertEquals("第6条", adapter(chat).getItem(0).getTextElem().getText());
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals(26, adapter(chat).getItemCount());
+        assertEquals(Arrays.asList("温馨提示：请文明聊天，涉及转账汇款请提高警惕。查看防骗指南", "第1条"), messages(chat).subList(0, 2));
+    }
+
+    @Test
+    public void callAsksTheServerWhichKeepsTheRefusal() {
+        enter();
+        View root = openChat(7, "周婷").get().getWindow().getDecorView();
+        click(root, "通话");
+        choose("视频嗨聊(50金币/分钟)");
+        assertEquals("对方已关闭视频通话", ShadowToast.getTextOfLatestToast());
+        click(root, "通话");
+        choose("语音畅聊(10金币/分钟)");
+        assertEquals("正在发起语音通话，请稍候", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mainScreenRemovesConversationsLeftWithoutMessages() {
+        enter();
+        V2TIMManager.getMessageManager().clearC2CHistoryMessage("6", null);
+        settle();
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        settle();
+        RecyclerView list = messageTab(main);
+        assertNotNull(row(list, "苏小雨"));
+        assertNull(row(list, "刘佳怡"));
+    }
+
+    @Test
+    public void routerInAMessageSendsTheServersMessage() {
+        enter();
+        String action = "{\"elemType\":14,\"routersElem\":[{\"content\":\"她想认识你，\"},{\"content\":\"回个招呼\",\"path\":\"sendMessage\",\"params\":["
+                + "{\"key\":\"To_Account\",\"param\":\"3\",\"type\":\"String\"},{\"key\":\"msg\",\"param\":\"很高兴认识你\",\"type\":\"String\"},"
+                + "{\"key\":\"msg_type\",\"param\":\"text\",\"type\":\"String\"}]}]}";
+        V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createCustomMessage(action.getBytes()));
+        settle();
+        ActivityController<ChatActivity> chat = openChat(3, "陈思琪");
+        TextView link = (TextView) find(chat.get().findViewById(R.id.recyclerView), "她想认识你，回个招呼");
+        Spanned text = (Spanned) link.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if ("回个招呼".equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) span.onClick(link);
+        }
+        settle();
+        chat.pause().stop().destroy();
+        assertTrue(messages(openChat(3, "陈思琪").get()).contains("很高兴认识你"));
     }
 }
