@@ -22,6 +22,7 @@ import org.junit.Before;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 import java.util.TreeMap;
 
 /** Signed in as 林晨 (user 1) with the config loaded as SplashActivity loads it. */
@@ -48,6 +49,25 @@ public abstract class MyAreaTest extends AppTest {
         });
         await(() -> done[0]);
         signIn("token-1");
+    }
+
+    /** Posts through the app's HttpUtils as the signed-in user and returns data (fails on an error answer). */
+    protected static String post(String path, Map<String, Object> params) {
+        String[] out = {null, null};
+        new HttpUtils().post(RuntimeEnvironment.getApplication(), path, params, new HttpUtils.Callback() {
+            @Override
+            public void onSuccess(Response response) {
+                out[0] = String.valueOf(response.data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                out[1] = msg;
+            }
+        });
+        await(() -> out[0] != null || out[1] != null);
+        if (out[1] != null) throw new AssertionError(path + ": " + out[1]);
+        return out[0];
     }
 
     /** MainActivity with its "我的" tab selected, as the user taps it. */
