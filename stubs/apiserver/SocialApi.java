@@ -29,8 +29,6 @@ final class SocialApi {
         relation(s, st, "user/removeHeartbeat", "heartbeat", false, "已取消心动");
         relation(s, st, "user/pullBlack", "black", true, "已拉黑");
         relation(s, st, "user/removePullBlack", "black", false, "已移出黑名单");
-        relation(s, st, "user/follow", "follow", true, "关注成功");
-        relation(s, st, "user/removeFollow", "follow", false, "已取消关注");
         s.route("user/getHomeList", r -> homeList(st, r));
         s.route("User/getHomeSubtitleList", r -> {
             List<JSONObject> latest = new ArrayList<>(Store.filter(st.dynamics, d -> st.user(d.getIntValue("user_id")) != null));

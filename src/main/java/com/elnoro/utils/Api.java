@@ -31,18 +31,14 @@ import java.util.TreeMap;
  * <li>{@code user/editPrivacySet} one of hide_distancea, hide_grade, hide_gift = 1/0 → nothing (msg)</li>
  * <li>{@code user/editUniversalSet} refuse_audio or refuse_video = 1/0 → nothing (msg)</li>
  * <li>{@code upload/uploadFiles} multipart: part "files" per file → JSON array of the files'
- * addresses, in order (used by uploadImages and uploadFiles)</li>
+ * addresses, in order</li>
  * <li>{@code user/getUserInfo} user_id → that user (entity.Basic.User, with the relation flags
  * is_heartbeat, is_pull_black, is_chat, is_contact as seen by the signed-in user)</li>
  * <li>{@code user/heartbeat} / {@code user/removeHeartbeat} user_id → nothing (msg)</li>
  * <li>{@code user/pullBlack} / {@code user/removePullBlack} user_id → nothing (msg)</li>
- * <li>{@code user/follow} / {@code user/removeFollow} user_id → nothing (msg)</li>
- * <li>{@code chat/sayHello} user_id → nothing</li>
  * <li>{@code chat/call} user_id, type ("video"/"audio") → nothing (msg is shown)</li>
  * <li>{@code dynamic/getDynamicInfo} dynamic_id → that dynamic (entity.DynamicInfo)</li>
  * </ul>
- * The other version's callers (DialogCreator) name the other user "userid" or
- * "other_party_user_id"; it is sent as user_id.
  */
 public class Api {
     public static final String UPLOAD_PATH = "upload/uploadFiles";
@@ -121,10 +117,6 @@ public class Api {
         new HttpUtils().upload(context, UPLOAD_PATH, paths, callback);
     }
 
-    public void uploadFiles(Context context, List<String> paths, HttpUtils.Callback callback) {
-        new HttpUtils().upload(context, UPLOAD_PATH, paths, callback);
-    }
-
     public void getUserInfo(Context context, int userId, HttpUtils.Callback callback) {
         new HttpUtils().post(context, "user/getUserInfo", userParams(userId), callback);
     }
@@ -146,26 +138,6 @@ public class Api {
         new HttpUtils().post(context, path, userParams(userId), callback);
     }
 
-    public void addBlack(Context context, Map<String, ?> params, HttpUtils.Callback callback) {
-        new HttpUtils().post(context, "user/pullBlack", userParams(params), callback);
-    }
-
-    public void delBlack(Context context, Map<String, ?> params, HttpUtils.Callback callback) {
-        new HttpUtils().post(context, "user/removePullBlack", userParams(params), callback);
-    }
-
-    public void addFollow(Context context, Map<String, ?> params, HttpUtils.Callback callback) {
-        new HttpUtils().post(context, "user/follow", userParams(params), callback);
-    }
-
-    public void delFollow(Context context, Map<String, ?> params, HttpUtils.Callback callback) {
-        new HttpUtils().post(context, "user/removeFollow", userParams(params), callback);
-    }
-
-    public void sayHello(Context context, Map<String, ?> params, HttpUtils.Callback callback) {
-        new HttpUtils().post(context, "chat/sayHello", userParams(params), callback);
-    }
-
     /**
      * Opens the chat with this user.
      */
@@ -174,23 +146,6 @@ public class Api {
         chatInfo.setUser_info(user);
         chatInfo.setPinned(false);
         ActivityUtils.startActivity(ChatActivity.class, "chat_info", chatInfo);
-    }
-
-    /**
-     * Opens the chat with the user named by "userid", once their profile is loaded.
-     */
-    public void toChat(Context context, Map<String, ?> params) {
-        new HttpUtils().post(context, "user/getUserInfo", userParams(params), new HttpUtils.Callback() {
-            @Override
-            public void onSuccess(Response response) {
-                toChat(JSONObject.parseObject(response.data, User.class));
-            }
-
-            @Override
-            public void onError(String msg) {
-                XToastUtils.toast(msg);
-            }
-        });
     }
 
     /**
@@ -235,13 +190,5 @@ public class Api {
         Map<String, Object> params = new TreeMap<>();
         params.put("user_id", userId);
         return params;
-    }
-
-    private static Map<String, Object> userParams(Map<String, ?> params) {
-        Map<String, Object> result = new TreeMap<>(params);
-        Object userId = result.remove("userid");
-        if (userId == null) userId = result.remove("other_party_user_id");
-        if (userId != null) result.put("user_id", userId);
-        return result;
     }
 }
