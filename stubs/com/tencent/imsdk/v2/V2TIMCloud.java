@@ -23,7 +23,7 @@ public final class V2TIMCloud {
 
     static String loginUser;
     private static final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
-    private static final Map<String, V2TIMUserFullInfo> profiles = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
     static final Map<V2TIMAdvancedMsgListener, String> msgListeners = new LinkedHashMap<>();
     static final Map<V2TIMConversationListener, String> conversationListeners = new LinkedHashMap<>();
     private static long order;
