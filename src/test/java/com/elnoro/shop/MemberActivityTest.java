@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.elnoro.R;
 import com.elnoro.activity.MemberActivity;
 import com.elnoro.activity.PayActivity;
+import com.elnoro.activity.WebActivity;
 import com.elnoro.my.User;
 
 import org.junit.Test;
@@ -24,7 +26,11 @@ public class MemberActivityTest extends ShopTest {
         await(() -> texts(member).contains("全部VIP特权"));
         assertTrue(texts(member).contains("暂未开通 SVIP会员"));
 
-        member.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView().findViewById(R.id.submit_order_button).performClick();
+        View svip = member.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2").getView();
+        svip.findViewById(R.id.tv_member_service).performClick();
+        assertEquals(WebActivity.class.getName(), appStarted().getComponent().getClassName());
+        settle();
+        svip.findViewById(R.id.submit_order_button).performClick();
         Intent next = appStarted();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
 

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.TextView;
 
 import com.elnoro.R;
-import com.elnoro.activity.SetContactActivity;
-import com.elnoro.my.User;
+import com.elnoro.activity.VisitorActivity;
 import com.elnoro.view.dialog.MemberDialog;
 
 import org.junit.Test;
@@ -20,14 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The member bottom sheet from the contact settings link: pay in place, unpaid until marked. */
+/** 谁看过我 is locked behind the offline privilege; its member sheet pays in place and the list opens only once paid. */
 public class MemberDialogTest extends ShopTest {
     @Test
-    public void offlinePrivilegeBoughtInTheSheetOpensOnlyOncePaid() {
-        ActivityController<SetContactActivity> controller = Robolectric.buildActivity(SetContactActivity.class, new Intent()).setup();
-        SetContactActivity activity = controller.get();
-        TextView link = activity.findViewById(R.id.toMember);
-        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+    public void visitorsOpenOnlyAfterTheOfflinePrivilegeIsPaid() {
+        ActivityController<VisitorActivity> controller = Robolectric.buildActivity(VisitorActivity.class, new Intent()).setup();
+        VisitorActivity activity = controller.get();
+        View visitors = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+        View tip = visitors.findViewById(R.id.member_tip_box);
+        await(() -> tip.isShown());
+        tip.findViewById(R.id.toMember1).performClick();
         settle();
         MemberDialog dialog = (MemberDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         View page = dialog.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
@@ -39,12 +37,15 @@ public class MemberDialogTest extends ShopTest {
         controller.pause().resume();
         settle();
         assertTrue(dialog.isAdded());
-        assertFalse(User.getInstance().getUserInfo().getIs_offline_privilege());
 
         server.markPaid(server.lastPayId());
         controller.pause().resume();
         await(() -> !dialog.isAdded());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        await(() -> User.getInstance().getUserInfo().getIs_offline_privilege());
+        await(() -> com.elnoro.my.User.getInstance().getUserInfo().getIs_offline_privilege());
+        VisitorActivity again = start(VisitorActivity.class, new Intent());
+        View list = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+        await(() -> texts(list.findViewById(R.id.recyclerView)).contains("苏小雨"));
+        assertFalse(list.findViewById(R.id.member_tip_box).isShown());
     }
 }
