@@ -18,9 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -30,24 +30,11 @@ public abstract class MyAreaTest extends AppTest {
     @Before
     public void signedInWithConfig() {
         AppStatusManager.getInstance().setmAppStatus(1);
-        boolean[] done = {false};
-        new HttpUtils().post(RuntimeEnvironment.getApplication(), "config/getConfig", new TreeMap<String, Object>(), new HttpUtils.Callback() {
-            @Override
-            public void onSuccess(Response response) {
-                GlobalConfig.getInstance().setConfig(JSONObject.parseObject(response.data, Config.class));
-                CityCenter cityCenter = new CityCenter();
-                cityCenter.setAllCities(GlobalConfig.getInstance().getConfig().getAll_cities());
-                CityCenter.setHotCities(GlobalConfig.getInstance().getConfig().getHot_cities());
-                CityPicker.setICityCenter(cityCenter);
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        await(() -> done[0]);
+        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(post("config/getConfig", new TreeMap<>()), Config.class));
+        CityCenter cityCenter = new CityCenter();
+        cityCenter.setAllCities(GlobalConfig.getInstance().getConfig().getAll_cities());
+        CityCenter.setHotCities(GlobalConfig.getInstance().getConfig().getHot_cities());
+        CityPicker.setICityCenter(cityCenter);
         signIn("token-1");
     }
 
@@ -92,7 +79,8 @@ public abstract class MyAreaTest extends AppTest {
         click(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    /** The visible TextView showing exactly this text under view, or null. */
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {

@@ -12,8 +12,11 @@ import com.elnoro.R;
 import com.elnoro.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** The My tab (MainActivity tab 4): the signed-in user's summary, the badges and the entries. */
 public class MyTabTest extends MyAreaTest {
@@ -28,6 +31,13 @@ public class MyTabTest extends MyAreaTest {
 
         click(main, "访客");
         assertFalse(texts(main.findViewById(R.id.toVisitor).getRootView()).contains("2"));
+
+        Map<String, Object> vip = new TreeMap<>();
+        vip.put("member_commodity_id", 1);
+        post("mall/submitMemberOrder", vip);
+        server.markPaid(server.lastPayId());
+        signIn("token-1");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vip).getVisibility());
     }
 
     @Test
@@ -49,6 +59,11 @@ public class MyTabTest extends MyAreaTest {
         click(main, "置顶服务");
         settle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(main, "✔");
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每日签到"));
     }
 
     private static Object nextStartedExtra(MainActivity main, String entry, String key) {

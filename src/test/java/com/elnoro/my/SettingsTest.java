@@ -21,8 +21,6 @@ import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,19 +92,9 @@ public class SettingsTest extends MyAreaTest {
 
     /** The switch of the settings row with this title. */
     private static CheckBox switchOf(android.app.Activity screen, String title) {
-        android.view.View row = titled(screen.getWindow().getDecorView(), title);
+        android.view.View row = find(screen.getWindow().getDecorView(), title);
         while (!(row instanceof XUICommonListItemView)) row = (android.view.View) row.getParent();
         return ((XUICommonListItemView) row).getSwitch();
-    }
-
-    private static android.view.View titled(android.view.View view, String title) {
-        if (view instanceof android.widget.TextView && title.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = titled(((android.view.ViewGroup) view).getChildAt(i), title);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

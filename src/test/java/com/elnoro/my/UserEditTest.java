@@ -25,7 +25,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +77,10 @@ public class UserEditTest extends MyAreaTest {
         first(dialog(), NumberPicker.class).setValue(4);
         click(dialog(), "确定");
         await(() -> me().getHeight() == 4);
+        click(edit.findViewById(R.id.favoriteMaterialGroupListView), "学历");
+        first(dialog(), NumberPicker.class).setValue(3);
+        click(dialog(), "确定");
+        await(() -> me().getFavorite_education() == 3);
 
         click(edit, "生日");
         first(dialog(), DatePicker.class).updateDate(1996, 1, 29);
@@ -123,6 +126,8 @@ public class UserEditTest extends MyAreaTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         assertTrue(texts(edit).contains("1996-02-29"));
+        List<String> favourite = texts(profile.findViewById(R.id.favoriteMaterialRecyclerView));
+        assertEquals("本科", favourite.get(favourite.indexOf("学历") + 1));
         assertTrue(texts(main.findViewById(R.id.toUserInfo)).containsAll(Arrays.asList("林小晨", "上海")));
     }
 
