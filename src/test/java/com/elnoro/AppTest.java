@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elnoro.fragment.NewF;
+import com.elnoro.model.CityCenter;
+import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.Api;
+import com.elnoro.utils.AppStatusManager.AppStatusManager;
+import com.elnoro.utils.LocationUtils;
 import com.elnoro.utils.TokenUtils;
 
 import org.junit.After;
@@ -19,6 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.tencent.imsdk.v2.V2TIMCloud;
+import com.xuexiang.citypicker.CityPicker;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +51,42 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        resetStatics();
+        // The host has no notification sound; give the chat ringtone one to play.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_NOTIFICATION_URI),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = ApiServer.start(0);
         System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
     }
 
     @After
     public void stopServer() {
-        settle(); // runs what a test left queued (ButterKnife's click guard re-enables in a posted task)
-        server.stop();
-        System.clearProperty("elnoro.api");
+        try {
+            settle(); // runs what a test left queued (ButterKnife's click guard re-enables in a posted task)
+        } finally {
+            server.stop();
+            System.clearProperty("elnoro.api");
+        }
+    }
+
+    /** Static state outlives a test in this JVM: the chat cloud, the app's singletons and caches start fresh. */
+    private static void resetStatics() throws Exception {
+        V2TIMCloud.reset();
+        setStatic(com.elnoro.my.User.class, "instance", null);
+        setStatic(com.elnoro.my.Badge.class, "instance", null);
+        GlobalConfig.getInstance().setConfig(null);
+        setStatic(LocationUtils.class, "instance", null);
+        AppStatusManager.getInstance().setmAppStatus(-1);
+        CityCenter.getHotCities().clear();
+        CityPicker.setICityCenter(null);
+        NewF.ConversationUserIds = null;
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Signs in as a seeded user (token-1: 林晨, token-2: 苏小雨) and loads the profile into my.User. */

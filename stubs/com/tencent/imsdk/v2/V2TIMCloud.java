@@ -31,6 +31,16 @@ public final class V2TIMCloud {
     private V2TIMCloud() {
     }
 
+    /** Forgets every user, conversation and listener (tests: a fresh cloud per test). */
+    public static void reset() {
+        loginUser = null;
+        conversations.clear();
+        profiles.clear();
+        msgListeners.clear();
+        conversationListeners.clear();
+        order = 0;
+    }
+
     /**
      * Sends a message from one user id to another, as the sender's SDK would: the sender keeps
      * {@code message} (marked sent), the receiver's store gets a copy that counts as unread, and the

@@ -151,7 +151,8 @@ public class MomentsTest extends AppTest {
         CityPickerActivity picker = start(CityPickerActivity.class, pick);
         android.app.Dialog cities = ShadowDialog.getLatestDialog();
         android.widget.ListView list = find(cities.getWindow().getDecorView(), android.widget.ListView.class).get(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        int hangzhou = ((android.widget.ArrayAdapter<String>) list.getAdapter()).getPosition("杭州");
+        list.performItemClick(list.getChildAt(hangzhou), hangzhou, hangzhou);
         shadowOf(release).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("杭州", ((TextView) release.findViewById(R.id.cityName)).getText().toString());
         click(release, "发布");

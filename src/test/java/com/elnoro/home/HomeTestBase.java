@@ -15,12 +15,7 @@ import com.elnoro.activity.SplashActivity;
 import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.SettingSPUtils;
 
-import android.provider.Settings;
-
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,9 +34,6 @@ abstract class HomeTestBase extends AppTest {
     /** Signs in as token-1, runs SplashActivity until it starts MainActivity, then starts that. */
     MainActivity startMain() {
         signIn("token-1");
-        // The host has no notification sound; give the chat tab's ringtone one to play.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_NOTIFICATION_URI),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
         SettingSPUtils.getInstance().setIsFirstOpen(false);
         GlobalConfig.getInstance().setConfig(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
