@@ -29,8 +29,6 @@ final class SocialApi {
         relation(s, st, "user/removeHeartbeat", "heartbeat", false, "已取消心动");
         relation(s, st, "user/pullBlack", "black", true, "已拉黑");
         relation(s, st, "user/removePullBlack", "black", false, "已移出黑名单");
-        relation(s, st, "user/follow", "follow", true, "关注成功");
-        relation(s, st, "user/removeFollow", "follow", false, "已取消关注");
         s.route("user/getHomeList", r -> homeList(st, r));
         s.route("User/getHomeSubtitleList", r -> {
             List<JSONObject> latest = new ArrayList<>(Store.filter(st.dynamics, d -> st.user(d.getIntValue("user_id")) != null));
@@ -159,6 +157,7 @@ final class SocialApi {
             if (!st.hasContact(r.me)) throw new ApiError(400, "请先设置你的联系方式");
             if (st.has("black", Store.id(user), Store.id(r.me))) throw new ApiError(400, "对方已将你拉黑");
             st.addRelation("contact", Store.id(r.me), Store.id(user));
+            Im.custom(Store.id(r.me), Store.id(user), 17, "contactElem", r.me.getJSONObject("contact_set"), "{\"locking\":true}");
             r.msg = "已发送联系方式";
             return null;
         });
@@ -352,6 +351,7 @@ final class SocialApi {
         greeting.put("time", Store.time());
         greeting.put("seq", ++st.seq);
         st.greetings.add(greeting);
+        Im.greeting(st, Store.id(me), Store.id(user));
     }
 
     /** Greetings to me not yet accepted, oldest first. */

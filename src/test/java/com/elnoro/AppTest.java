@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import com.tencent.imsdk.v2.V2TIMCloud;
 import com.xuexiang.citypicker.CityPicker;
 
 import java.lang.reflect.Field;
@@ -71,7 +70,6 @@ public abstract class AppTest {
 
     /** Static state outlives a test in this JVM: the chat cloud, the app's singletons and caches start fresh. */
     private static void resetStatics() throws Exception {
-        V2TIMCloud.reset();
         setStatic(com.elnoro.my.User.class, "instance", null);
         setStatic(com.elnoro.my.Badge.class, "instance", null);
         GlobalConfig.getInstance().setConfig(null);

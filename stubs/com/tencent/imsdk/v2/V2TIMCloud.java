@@ -28,26 +28,51 @@ public final class V2TIMCloud {
     static final Map<V2TIMConversationListener, String> conversationListeners = new LinkedHashMap<>();
     private static long order;
 
+    /** The app server's side of the cloud (Tencent IM's account data and "before send" callback). */
+    public interface Backend {
+        /** Fills the user's profile from the server's account. */
+        void portrait(String userID, V2TIMUserFullInfo info);
+
+        /** Before a client's C2C message is delivered: null lets it through (its cloud custom data may be set), else the desc it fails with, code 120001. */
+        String beforeSendMsg(String from, String to, V2TIMMessage message);
+    }
+
+    static Backend backend;
+
     private V2TIMCloud() {
     }
 
-    /** Forgets every user, conversation and listener (tests: a fresh cloud per test). */
-    public static void reset() {
+    /** Connects the server's backend; a new backend starts afresh: no one signed in, no conversations, profiles or listeners. */
+    public static void connect(Backend server) {
+        backend = server;
         loginUser = null;
         conversations.clear();
         profiles.clear();
         msgListeners.clear();
         conversationListeners.clear();
-        order = 0;
     }
 
     /**
-     * Sends a message from one user id to another, as the sender's SDK would: the sender keeps
+     * Sends a message from one user id to another, as the server's REST API does: the sender keeps
      * {@code message} (marked sent), the receiver's store gets a copy that counts as unread, and the
-     * receiver's listeners hear onRecvNewMessage and the conversation events. A test can call this
-     * to deliver a message from any id to the signed-in user, then idle the main looper.
+     * listeners of both hear onRecvNewMessage and the conversation events. A test can
+     * call this to deliver a message from any id to the signed-in user, then idle the main looper.
+     * From another thread it runs on the main looper.
      */
     public static void send(String from, String to, V2TIMMessage message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            post(() -> send(from, to, message));
+            return;
+        }
+        deliver(from, to, message);
+        post(() -> {
+            for (V2TIMAdvancedMsgListener l : msgListenersOf(from)) {
+                l.onRecvNewMessage(message);
+            }
+        });
+    }
+
+    static void deliver(String from, String to, V2TIMMessage message) {
         message.sender = from;
         message.userID = to;
         message.self = true;
@@ -77,6 +102,9 @@ public final class V2TIMCloud {
             info = new V2TIMUserFullInfo();
             info.userID = userID;
             profiles.put(userID, info);
+        }
+        if (backend != null) {
+            backend.portrait(userID, info);
         }
         return info;
     }
