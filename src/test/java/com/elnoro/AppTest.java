@@ -68,7 +68,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Static state outlives a test in this JVM: the chat cloud, the app's singletons and caches start fresh. */
+    /** Static state outlives a test in this JVM: the app's singletons and caches start fresh (the chat cloud does with each server). */
     private static void resetStatics() throws Exception {
         setStatic(com.elnoro.my.User.class, "instance", null);
         setStatic(com.elnoro.my.Badge.class, "instance", null);
