@@ -15,6 +15,7 @@ import com.elnoro.fragment.NewF;
 import com.elnoro.model.CityCenter;
 import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.Api;
+import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.AppStatusManager.AppStatusManager;
 import com.elnoro.utils.LocationUtils;
 import com.elnoro.utils.TokenUtils;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
@@ -103,6 +105,25 @@ public abstract class AppTest {
             }
         });
         await(() -> done[0]);
+    }
+
+    /** Posts through the app's HttpUtils and waits: the answer's data; a refusal fails the test. */
+    protected static String post(String path, Map<String, Object> params) {
+        String[] out = {null, null};
+        new HttpUtils().post(RuntimeEnvironment.getApplication(), path, params, new HttpUtils.Callback() {
+            @Override
+            public void onSuccess(com.elnoro.entity.Basic.Response response) {
+                out[0] = String.valueOf(response.data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                out[1] = msg;
+            }
+        });
+        await(() -> out[0] != null || out[1] != null);
+        if (out[1] != null) throw new AssertionError(path + ": " + out[1]);
+        return out[0];
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -53,7 +53,7 @@ public class FateMatchingTest extends SignedInTest {
 
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("type", "like");
-        String liked = post("user/getUserList", params).data;
+        String liked = post("user/getUserList", params);
         assertTrue(liked.contains("苏小雨"));
         assertFalse(guideShown(start(FateMatchingActivity.class, new Intent())));
 

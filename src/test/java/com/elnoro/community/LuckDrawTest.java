@@ -32,7 +32,7 @@ public class LuckDrawTest extends SignedInTest {
     private int coins() {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("type", 1);
-        return Integer.parseInt(post("user/getMyAssets", params).data);
+        return Integer.parseInt(post("user/getMyAssets", params));
     }
 
     @Test

@@ -24,28 +24,7 @@ public abstract class SignedInTest extends AppTest {
     public void splashDone() {
         AppStatusManager.getInstance().setmAppStatus(1);
         signIn("token-1");
-        Response config = post("config/getConfig", new TreeMap<>());
-        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(config.data, Config.class));
-    }
-
-    /** Posts through the app's HttpUtils and waits for the answer (null data on a refusal, msg kept). */
-    protected static Response post(String path, Map<String, Object> params) {
-        Response[] out = {null};
-        new HttpUtils().post(RuntimeEnvironment.getApplication(), path, params, new HttpUtils.Callback() {
-            @Override
-            public void onSuccess(Response response) {
-                out[0] = response;
-            }
-
-            @Override
-            public void onError(String msg) {
-                Response r = new Response();
-                r.msg = msg;
-                out[0] = r;
-            }
-        });
-        await(() -> out[0] != null);
-        return out[0];
+        GlobalConfig.getInstance().setConfig(JSONObject.parseObject(post("config/getConfig", new TreeMap<>()), Config.class));
     }
 
     /** Waits for a showing dialog that holds the view of this id. */

@@ -38,25 +38,6 @@ public abstract class MyAreaTest extends AppTest {
         signIn("token-1");
     }
 
-    /** Posts through the app's HttpUtils as the signed-in user and returns data (fails on an error answer). */
-    protected static String post(String path, Map<String, Object> params) {
-        String[] out = {null, null};
-        new HttpUtils().post(RuntimeEnvironment.getApplication(), path, params, new HttpUtils.Callback() {
-            @Override
-            public void onSuccess(Response response) {
-                out[0] = String.valueOf(response.data);
-            }
-
-            @Override
-            public void onError(String msg) {
-                out[1] = msg;
-            }
-        });
-        await(() -> out[0] != null || out[1] != null);
-        if (out[1] != null) throw new AssertionError(path + ": " + out[1]);
-        return out[0];
-    }
-
     /** MainActivity with its "我的" tab selected, as the user taps it. */
     protected static MainActivity openMyTab() {
         MainActivity main = start(MainActivity.class, new Intent());

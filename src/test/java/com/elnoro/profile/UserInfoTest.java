@@ -57,25 +57,6 @@ public class UserInfoTest extends AppTest {
         signIn(token);
     }
 
-    /** Posts through the app's HttpUtils and returns data (fails on an error answer). */
-    private static String post(String path, Map<String, Object> params) {
-        String[] out = {null, null};
-        new HttpUtils().post(RuntimeEnvironment.getApplication(), path, params, new HttpUtils.Callback() {
-            @Override
-            public void onSuccess(Response response) {
-                out[0] = String.valueOf(response.data);
-            }
-
-            @Override
-            public void onError(String msg) {
-                out[1] = msg;
-            }
-        });
-        await(() -> out[0] != null || out[1] != null);
-        assertEquals(null, out[1]);
-        return out[0];
-    }
-
     /** A profile opened as the lists open it: the list's user as "user_info". */
     private UserInfoActivity open(int userId, String name) {
         User user = new User();
