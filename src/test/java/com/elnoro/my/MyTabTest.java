@@ -62,8 +62,9 @@ public class MyTabTest extends MyAreaTest {
 
         int dialogs = ShadowDialog.getShownDialogs().size();
         click(main, "✔");
-        await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每日签到"));
+        // the loading dialog shows first; the sign-in dialog follows the server's answer
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每日签到"));
     }
 
     private static Object nextStartedExtra(MainActivity main, String entry, String key) {
