@@ -27,10 +27,14 @@ import java.util.Set;
  * A small working replacement of the app's API server. Every path is a POST of form parameters
  * (upload/uploadFiles: multipart) answered with HTTP 200 and {"code","msg","data"}; code 200 is
  * success, 400 a refused request, 401 a missing or unknown token, 404 a path it does not know.
- * Uploaded files are served back by GET /files/&lt;name&gt;. State lives in memory, seeded from
+ * Uploaded files are served back by GET /files/&lt;name&gt;. The app's update address,
+ * {@value #UPGRADE_PATH}, answers the newest version as {"VersionCode","VersionName",
+ * "ModifyContent","DownloadUrl"}, without the envelope. State lives in memory, seeded from
  * /apiserver/seed.json. Start with {@link #start(int)} (port 0 = any free port) or {@link #main}.
  */
 public class ApiServer {
+    static final String UPGRADE_PATH = "appApi/upgradeCenter/getUpgrade";
+
     /** One path's logic: returns the envelope's data (or null); sets {@link Req#msg} for the msg. */
     public interface Handler {
         Object handle(Req r);
@@ -170,6 +174,13 @@ public class ApiServer {
         }
     }
 
+    /** Test hook: holds a newer app version (its apk served under /files/) for the update check. */
+    public void setUpgrade(int versionCode, String versionName, String modifyContent) throws IOException {
+        synchronized (store) {
+            store.setUpgrade(versionCode, versionName, modifyContent);
+        }
+    }
+
     /** A path that needs a valid token. */
     void route(String path, Handler handler) {
         routes.put(path, handler);
@@ -192,6 +203,14 @@ public class ApiServer {
                     String type = URLConnection.guessContentTypeFromName(file.getName());
                     send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
                 }
+                return;
+            }
+            if (path.equals(UPGRADE_PATH)) {
+                String upgrade;
+                synchronized (store) {
+                    upgrade = store.upgrade.toJSONString();
+                }
+                send(ex, 200, "application/json; charset=utf-8", upgrade.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] body = ex.getRequestBody().readAllBytes();

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.Period;
@@ -53,6 +54,8 @@ class Store {
             integralCommodities, integralOrders, payTypes, orders, assetsLogs, tasks, helpClasses, menus, banners, signInRewards, luckDraw,
             quickReply, reports, matchmakerRequests;
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The newest app version, as the update address answers it. */
+    JSONObject upgrade;
     int seq;
     private int fileCount;
 
@@ -103,6 +106,19 @@ class Store {
             for (Object o : counted) ((JSONObject) o).put("seq", ++seq);
         }
         buildConfig(seed.getJSONObject("config"), seed.getJSONArray("cities"));
+        JSONObject version = seed.getJSONObject("upgrade");
+        setUpgrade(version.getIntValue("VersionCode"), version.getString("VersionName"), version.getString("ModifyContent"));
+    }
+
+    /** Holds a version as the newest, with an apk file for it that this server serves as files/elnoro-NAME.apk. */
+    void setUpgrade(int versionCode, String versionName, String modifyContent) throws IOException {
+        File apk = new File(files, "elnoro-" + versionName + ".apk");
+        Files.write(apk.toPath(), ("elnoro " + versionName + " (" + versionCode + ")").getBytes(StandardCharsets.UTF_8));
+        upgrade = new JSONObject(true);
+        upgrade.put("VersionCode", versionCode);
+        upgrade.put("VersionName", versionName);
+        upgrade.put("ModifyContent", modifyContent);
+        upgrade.put("DownloadUrl", url(apk));
     }
 
     private JSONArray array(String name) {

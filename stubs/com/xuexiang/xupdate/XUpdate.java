@@ -1,4 +1,4 @@
-// Stand-in for XUpdate's XUpdate (not served): global update setup and the failure listener; the update server cannot be had.
+// Stand-in for XUpdate's XUpdate (not served): global update setup and the failure listener.
 package com.xuexiang.xupdate;
 
 import android.app.Application;

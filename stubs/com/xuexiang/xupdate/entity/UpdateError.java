@@ -15,8 +15,10 @@ public class UpdateError extends Throwable {
 
     /** Failure codes. */
     public static final class ERROR {
-        /** The version check request failed (no update server). */
+        /** The version check request failed. */
         public static final int CHECK_NET_REQUEST = 2000;
+        /** The version check's answer could not be read. */
+        public static final int CHECK_PARSE = 2006;
         /** The check found no newer version. */
         public static final int CHECK_NO_NEW_VERSION = 2004;
         /** The apk download failed. */

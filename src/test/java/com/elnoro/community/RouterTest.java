@@ -2,7 +2,9 @@ package com.elnoro.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -26,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,14 +87,28 @@ public class RouterTest extends SignedInTest {
         settle();
         androidx.viewpager.widget.ViewPager tabs = host.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.view_pager);
         assertEquals(1, tabs.getCurrentItem());
+    }
 
-        // The apk download shows its progress dialog; with no file server it fails and the dialog closes.
-        Dialog before = ShadowDialog.getLatestDialog();
-        Utils.implementRouter(router("{path:'downloadApk',params:[{key:'downloadUrl',param:'http://127.0.0.1:1/app.apk'}]}"), host, null);
+    @Test
+    public void downloadApkInstallsTheServedFileOrClosesItsDialogOnFailure() throws Exception {
+        MatchmakerActivity host = host();
+        String apk = "http://127.0.0.1:" + server.port() + "/files/elnoro-1.0.0.apk";
+        Utils.implementRouter(router("{path:'downloadApk',params:[{key:'downloadUrl',param:'" + apk + "'}]}"), host, null);
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading != before && loading.isShowing());
-        settle();
+        assertTrue(loading.isShowing());
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent install = nextStarted(host);
         assertFalse(loading.isShowing());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("elnoro 1.0.0 (1)", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+
+        // An address that is not served: the dialog closes and nothing is installed.
+        Utils.implementRouter(router("{path:'downloadApk',params:[{key:'downloadUrl',param:'" + apk.replace("1.0.0", "9.9.9") + "'}]}"), host, null);
+        Dialog failing = ShadowDialog.getLatestDialog();
+        assertTrue(failing != loading && failing.isShowing());
+        await(() -> !failing.isShowing());
+        assertNull(nextStarted(host));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.CheckBox;
@@ -21,9 +23,11 @@ import com.xuexiang.xui.widget.grouplist.XUICommonListItemView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -54,6 +58,26 @@ public class SettingsTest extends MyAreaTest {
         assertEquals(com.elnoro.activity.MobileBindingActivity.class.getName(), nextStarted(set).getComponent().getClassName());
         assertTrue(texts(open(set, "黑名单", com.elnoro.activity.BalckListActivity.class)).contains("黑名单"));
         assertTrue(texts(open(set, "关于我们", com.elnoro.activity.AboutMyActivity.class)).contains("版本 1.0.0"));
+    }
+
+    @Test
+    public void checkingForUpdatesPromptsForANewerVersionAndInstallsItsApk() throws Exception {
+        com.elnoro.activity.AboutMyActivity about = open(openSettings(), "关于我们", com.elnoro.activity.AboutMyActivity.class);
+        ShadowToast.reset();
+        click(about, "检查更新");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
+
+        server.setUpgrade(2, "1.1.0", "新增附近的人");
+        click(about, "检查更新");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(prompt.getWindow().getDecorView()).containsAll(List.of("发现新版本 1.1.0", "新增附近的人")));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(about).peekNextStartedActivity() != null);
+        Intent install = nextStarted(about);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("elnoro 1.1.0 (2)", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
