@@ -1,7 +1,9 @@
 package com.elnoro;
 
 import android.app.Application;
+import android.os.Process;
 
+import com.elnoro.utils.Utils;
 import com.umeng.commonsdk.UMConfigure;
 import com.xuexiang.xui.XUI;
 
@@ -15,7 +17,7 @@ public class MyApp extends Application {
         super.onCreate();
 
         // 仅在主进程中初始化
-        if ("com.elnoro".equals(getApplicationContext().getPackageName())) {
+        if (getPackageName().equals(Utils.getProcessName(this, Process.myPid()))) {
             XUI.init(this);
             // The app key here is a placeholder value and the channel is empty; preInit only
             // prepares the SDK, it does not start reporting.

@@ -54,7 +54,6 @@ import com.xuexiang.xutil.app.ActivityUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 @SuppressWarnings("rawtypes")
@@ -418,11 +417,10 @@ public class Dialog {
         MemberDialog memberDialog = new MemberDialog(member_commodity_id);
         try
         {
-            // The cast needs a FragmentActivity context. Failures are only logged, and
-            // requireNonNull throws again if the exception has no message.
+            // The cast needs a FragmentActivity context. Failures are only logged.
             memberDialog.show(((FragmentActivity)context).getSupportFragmentManager(), "dialog");
         }catch (Exception e){
-            Log.e(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
@@ -435,7 +433,7 @@ public class Dialog {
             // The same FragmentActivity requirement and logging apply as in the member dialog.
             stickyTopCommodityDialog.show(((FragmentActivity)context).getSupportFragmentManager(), "dialog");
         }catch (Exception e){
-            Log.e(TAG, Objects.requireNonNull(e.getMessage()));
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 

@@ -3,6 +3,7 @@ package com.elnoro.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -77,14 +78,14 @@ import java.util.TreeMap;
 
 /**
  * Static factory for the app's popup dialogs. Every method needs a UI-thread Context. Most methods
- * build a fresh Dialog on each call. The pair and recommend dialogs are cached in static fields,
- * so they stay bound to the Context of their first call.
+ * build a fresh Dialog on each call. The pair and recommend dialogs are cached in static fields
+ * and built again when a call comes from another Context than the one they were built for.
  */
 public class DialogCreator {
 
     /**
-     * Created on the first call to createPairDialog and reused after that. Its views are refilled
-     * and its listeners replaced on each successful fetch.
+     * Created on the first call to createPairDialog and reused while calls come from the same
+     * Context. Its views are refilled and its listeners replaced on each successful fetch.
      */
     private static Dialog PairDialog;
     private static Dialog recommendDialog;
@@ -102,9 +103,9 @@ public class DialogCreator {
      */
     public static void createPairDialog(final Context context, final boolean show_no_pair) {
 
-        // Lazy creation means the dialog's window belongs to whichever Context first called this
-        // method.
-        if (PairDialog == null) {
+        // The dialog's window belongs to the Context it was built with (the base of its theme
+        // wrapper), so a call from another Context builds it again.
+        if (PairDialog == null || ((ContextWrapper) PairDialog.getContext()).getBaseContext() != context) {
             PairDialog = DialogCreator.createDialog(context, R.layout.dialog_pair, Gravity.CENTER);
             PairDialog.setCancelable(true);
             PairDialog.setCanceledOnTouchOutside(true);
@@ -196,13 +197,14 @@ public class DialogCreator {
 
     /**
      * Shows the recommended-user list with multi-select greeting. The dialog, its adapter and its
-     * listeners are built once. Later calls only refetch the list.
+     * listeners are built once per Context. Later calls from it only refetch the list.
      */
     public static void createRecommendDialog(final Context context) {
 
-        // All listener setup happens inside this block so that it runs once. The listeners read
-        // the shared mRecommendAdapter, which keeps them valid across refreshes.
-        if (recommendDialog == null) {
+        // All listener setup happens inside this block so that it runs once per Context; a call
+        // from another Context builds the dialog again, as the pair dialog does. The listeners
+        // read the shared mRecommendAdapter, which keeps them valid across refreshes.
+        if (recommendDialog == null || ((ContextWrapper) recommendDialog.getContext()).getBaseContext() != context) {
             recommendDialog = DialogCreator.createDialog(context, R.layout.dialog_recommend, Gravity.CENTER);
             Window window = recommendDialog.getWindow();
             SwipeRecyclerView recyclerView = window.findViewById(R.id.recyclerView);
@@ -394,10 +396,11 @@ public class DialogCreator {
                         }
                     });
                 } else {
-                    // No local files means the album is saved as an empty array. This path ignores
-                    // oldPaths, so remote entries are dropped too.
+                    // No local files means the album is saved as the remote entries kept.
                     Map<String, Object> map = new TreeMap<>();
-                    map.put("album", new JSONArray());
+                    JSONArray jsonArray = new JSONArray();
+                    jsonArray.addAll(oldPaths);
+                    map.put("album", jsonArray);
                     Api.getInstance().editUser(context, map, new HttpUtils.Callback() {
                         @Override
                         public void onSuccess(Response response) {
@@ -923,12 +926,13 @@ public class DialogCreator {
         WidgetUtils.initRecyclerView(recyclerView, 0);
         DynamicInfoCommentAdapter adapter = new DynamicInfoCommentAdapter(new ArrayList<>());
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            // Next page to ask for; starts at 1 and advances only after a page has arrived.
+            int page = 1;
+
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Map<String, Object> map = new TreeMap<>();
-                // page is always 0, so every load-more asks for the same first page and appends it
-                // again.
-                map.put("page", 0);
+                map.put("page", page);
                 map.put("dynamic_id", id);
                 new HttpUtils().post(context, "app/Dynamic/getDynamicComment", map, new HttpUtils.Callback() {
                     @Override
@@ -936,6 +940,7 @@ public class DialogCreator {
                         Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
                         List<DynamicComment> list = JSONObject.parseArray(paginate.getData(), DynamicComment.class);
                         adapter.loadMore(list);
+                        page++;
                     }
 
                     @Override

@@ -77,7 +77,7 @@ import org.json.JSONException;
 
 public class Utils {
 
-    public static final String UPDATE_URL = "http://www.app-update.example/appApi/upgradeCenter/getUpgrade";
+    public static final String UPDATE_URL = "https://www.app-update.example/appApi/upgradeCenter/getUpgrade";
     public final static String JPEG = ".jpeg";
 
     /**
@@ -273,7 +273,7 @@ public class Utils {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for (Router router : jsonString) {
             if (router.getContent() == null || router.getContent().equals("")) {
-                break;
+                continue;
             }
             //文字部分
             SpannableString clickActivityString = new SpannableString(router.getContent());
@@ -554,7 +554,7 @@ public class Utils {
                     }
                     mPostcard.navigation();
                 } catch (Exception e) {
-                    Log.e("implementRouters", Objects.requireNonNull(e.getMessage()));
+                    Log.e("implementRouters", String.valueOf(e.getMessage()));
                 }
                 break;
         }
@@ -640,7 +640,7 @@ public class Utils {
                             break;
                     }
                 } catch (Exception e) {
-                    Log.e("pay", Objects.requireNonNull(e.getMessage()));
+                    Log.e("pay", String.valueOf(e.getMessage()));
                 }
             }
 

@@ -125,27 +125,30 @@ public class Dynamic extends LinearLayout {
         mFabulousBox.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The post and its liked state at the tap; the answer updates that post even if
+                // the card has been rebound meanwhile.
+                final DynamicInfo info = mDynamicInfo;
+                final boolean liked = info.getIs_fabulous();
                 Map<String, Object> map = new TreeMap<>();
-                map.put("dynamic_id", mDynamicInfo.getDynamic_id());
+                map.put("dynamic_id", info.getDynamic_id());
                 // Picks the endpoint from the current liked state. Add if not liked, remove if
                 // liked.
-                String url = mDynamicInfo.getIs_fabulous() ? "dynamic/removeDynamicFabulous" : "dynamic/dynamicFabulous";
+                String url = liked ? "dynamic/removeDynamicFabulous" : "dynamic/dynamicFabulous";
                 new HttpUtils().post(getContext(), url, map, new HttpUtils.Callback() {
                     @Override
                     public void onSuccess(Response response) {
                         // Updates the count locally only after the server confirms, using the
                         // pre-toggle state. For example, a liked post at 5 goes to 4 and becomes
-                        // unliked.
-                        if (mDynamicInfo.getIs_fabulous()) {
-                            mDynamicInfo.setFabulous(mDynamicInfo.getFabulous() - 1);
-                        } else {
-                            mDynamicInfo.setFabulous(mDynamicInfo.getFabulous() + 1);
+                        // unliked. A second answer for the same state (a double tap) changes
+                        // nothing more.
+                        if (info.getIs_fabulous() == liked) {
+                            info.setFabulous(info.getFabulous() + (liked ? -1 : 1));
+                            info.setIs_fabulous(!liked);
                         }
-                        mDynamicInfo.setIs_fabulous(!mDynamicInfo.getIs_fabulous());
                         XToastUtils.toast(response.msg);
                         // Rebinds the whole card so the icon, colour and count reflect the new
-                        // state.
-                        setDynamicInfo(mDynamicInfo);
+                        // state, unless it now shows another post.
+                        if (mDynamicInfo == info) setDynamicInfo(info);
                     }
 
                     @Override

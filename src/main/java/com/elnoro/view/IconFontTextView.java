@@ -8,10 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class IconFontTextView extends AppCompatTextView {
     /**
-     * Only the two-argument constructor loads the icon font.
+     * Every constructor loads the icon font.
      */
     public IconFontTextView(Context context) {
         super(context);
+        init(context);
     }
 
     public IconFontTextView(Context context, AttributeSet attrs) {
@@ -21,6 +22,7 @@ public class IconFontTextView extends AppCompatTextView {
 
     public IconFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     /**

@@ -45,11 +45,11 @@ public class Tag extends XUILinearLayout {
             // Styleable indexes are read by raw position (0 icon glyph, 1 icon color, 2 icon size,
             // 3 icon padding, 4 text, 5 text color, 6 text size), so reordering attributes in
             // R.styleable.Tag silently remaps them.
-            int tagTextSize = typedArray.getDimensionPixelSize(6, 0);
-            int tagTextColor = typedArray.getColor(5, 0);
+            int tagTextSize = typedArray.getDimensionPixelSize(6, (int) mTagText.getTextSize());
+            int tagTextColor = typedArray.getColor(5, mTagText.getCurrentTextColor());
 
-            int tagIconSize = typedArray.getDimensionPixelSize(2, 0);
-            int tagIconColor = typedArray.getColor(1, 0);
+            int tagIconSize = typedArray.getDimensionPixelSize(2, (int) mTagIcon.getTextSize());
+            int tagIconColor = typedArray.getColor(1, mTagIcon.getCurrentTextColor());
             int tagIconPadding = typedArray.getDimensionPixelSize(3, 0);
 
             String tagText = typedArray.getString(4);
@@ -57,7 +57,7 @@ public class Tag extends XUILinearLayout {
 
 
             // Sizes come from getDimensionPixelSize, so they are applied as raw pixels; an unset
-            // size gives 0 px rather than keeping the layout default.
+            // size or color keeps the inflated layout's default.
             mTagText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tagTextSize);
             mTagText.setTextColor(tagTextColor);
 
@@ -75,6 +75,7 @@ public class Tag extends XUILinearLayout {
             // holds.
             if (tagText != null && !tagText.equals("")) setText(tagText);
             if (tagIcon != null && !tagIcon.equals("")) mTagIcon.setText(tagIcon);
+            typedArray.recycle();
         }
 
 

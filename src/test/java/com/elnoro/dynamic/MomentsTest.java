@@ -108,6 +108,9 @@ public class MomentsTest extends AppTest {
         FragmentActivity host = host(new DynamicFragment());
         DynamicListFragment newest = page(host, "newest");
         await(() -> newest.mAdapter.getItemCount() == 5);
+        // A tag made in code keeps its label's own text size and colour.
+        TextView label = new com.elnoro.view.Tag(host).findViewById(R.id.tagText);
+        assertTrue(label.getTextSize() > 0 && label.getCurrentTextColor() != 0);
 
         sheetItem(card(newest.getView(), "下班路上的晚霞"), "举报");
         Intent report = started();
