@@ -18,6 +18,9 @@ public class ReleaseDynamicButton extends LinearLayout {
     XUILinearLayout mBorder1;
     XUILinearLayout mBorder2;
     XUILinearLayout mBox;
+    AnimatorSet animatorSet1;
+    AnimatorSet animatorSet2;
+    final Handler mHandler = new Handler();
 
     public ReleaseDynamicButton(Context context) {
         super(context);
@@ -54,7 +57,7 @@ public class ReleaseDynamicButton extends LinearLayout {
         mBorder2.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 30), 0, 0);
         mBox.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 23), 0, 0);
 
-        AnimatorSet animatorSet1 = new AnimatorSet();
+        animatorSet1 = new AnimatorSet();
         // Each ring grows from 60% to full size, then settles at 99%. Meanwhile it fades from
         // opaque to invisible, giving a ripple.
         ObjectAnimator animator1ScaleX = ObjectAnimator.ofFloat(mBorder1, "scaleX", 0.6F, 1.0F, 0.99F);
@@ -75,10 +78,10 @@ public class ReleaseDynamicButton extends LinearLayout {
 
         // The second ring starts 550ms after the first, so the two ripples stay offset instead of
         // overlapping.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnimatorSet animatorSet2 = new AnimatorSet();
+                animatorSet2 = new AnimatorSet();
                 ObjectAnimator animator2ScaleX = ObjectAnimator.ofFloat(mBorder2, "scaleX", 0.6F, 1.0F, 0.99F);
                 ObjectAnimator animator2ScaleY = ObjectAnimator.ofFloat(mBorder2, "scaleY", 0.6F, 1.0F, 0.99F);
                 ObjectAnimator animator2Alpha = ObjectAnimator.ofFloat(mBorder2, "alpha", 1, 0);
@@ -95,5 +98,16 @@ public class ReleaseDynamicButton extends LinearLayout {
 
             }
         }, 550);
+    }
+
+    /**
+     * Ends the pulse with the view: the pending second ring is dropped and both loops cancelled.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacksAndMessages(null);
+        animatorSet1.cancel();
+        if (animatorSet2 != null) animatorSet2.cancel();
     }
 }
