@@ -62,6 +62,9 @@ public class TextureMapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         outState.putDouble(KEY_LAT, mMap.getCameraPosition().target.latitude);
         outState.putDouble(KEY_LNG, mMap.getCameraPosition().target.longitude);

@@ -146,7 +146,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                     @Override
                                     public void onSuccess(Response data) {
                                         XToastUtils.toast(data.msg);
-                                        mChatInfo.getUser_info().setIs_heartbeat(!mChatInfo.getUser_info().getIs_heartbeat());
+                                        mChatInfo.getUser_info().setIs_heartbeat(!Boolean.TRUE.equals(mChatInfo.getUser_info().getIs_heartbeat()));
                                         ds.dismiss();
                                     }
 
@@ -190,6 +190,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
 
                                                 @Override
                                                 public void onError(int code, String desc) {
+                                                    XToastUtils.toast("清空失败");
                                                 }
                                             });
                                         },
@@ -203,7 +204,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                     @Override
                                     public void onSuccess(Response data) {
                                         XToastUtils.toast(data.msg);
-                                        mChatInfo.getUser_info().setIs_pull_black(!mChatInfo.getUser_info().getIs_pull_black());
+                                        mChatInfo.getUser_info().setIs_pull_black(!Boolean.TRUE.equals(mChatInfo.getUser_info().getIs_pull_black()));
                                         ds.dismiss();
                                     }
 

@@ -259,10 +259,14 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
                 // Custom messages carry an elem type; 16 marks hidden control messages that
                 // trigger a refresh instead of being shown.
                 if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                    // parseObject yields null for null or empty data, and the getElemType call
-                    // would then throw.
-                    CustomElem ce = JSONObject.parseObject(msg.getCustomElem().getData(), CustomElem.class);
-                    if (ce.getElemType() == 16) {
+                    // Data that is missing, empty or not JSON carries no elem type and is skipped.
+                    CustomElem ce;
+                    try {
+                        ce = JSONObject.parseObject(msg.getCustomElem().getData(), CustomElem.class);
+                    } catch (Exception e) {
+                        return;
+                    }
+                    if (ce != null && ce.getElemType() == 16) {
                         switch (ce.getHideElem().getType()) {
                             case 1:
                                 Map<String, String> hashMap = new TreeMap<>();
@@ -443,6 +447,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
         }
         if (dialogPair != null) {
             dialogPair.cancel();
+        }
+        if (dialogPush != null) {
+            dialogPush.cancel();
         }
         super.onDestroy();
     }

@@ -116,8 +116,8 @@ public class MapActivity extends BaseActivity {
         AMapLocationClient.updatePrivacyShow(this, true, true);//隐私合规接口
         AMapLocationClient.updatePrivacyAgree(this, true);//隐私合规接口
         mGlobalConfig = GlobalConfig.getInstance();
-        // The map view must receive onCreate before getMap; onResume, onPause and
-        // onSaveInstanceState are forwarded below for the same reason.
+        // The map view must receive onCreate before getMap; onResume, onPause,
+        // onSaveInstanceState and onDestroy are forwarded below for the same reason.
         mTextureMapView.onCreate(savedInstanceState);
         mMap = mTextureMapView.getMap();
         setOnMarkerClickListener();//设置点击 Marker 事件监听器
@@ -298,20 +298,24 @@ public class MapActivity extends BaseActivity {
                 // A user with an existing chat opens directly. Otherwise sayHello must succeed
                 // first, after which the flag is set locally so the panel and the next tap skip
                 // the request.
-                if (mCurrentUserInfo.getIs_chat()) {
+                if (Boolean.TRUE.equals(mCurrentUserInfo.getIs_chat())) {
                     Api.getInstance().toChat(mCurrentUserInfo);
                     hideInfoWindow();
                     narrowMarker(mCurrentMarker);
                 } else {
+                    // The panel may close or change while the request runs: the greeted user is kept.
+                    User user = mCurrentUserInfo;
                     Map<String, Object> map = new TreeMap<>();
-                    map.put("user_id", mCurrentUserInfo.getUser_id());
+                    map.put("user_id", user.getUser_id());
                     new HttpUtils().post(this, "chat/sayHello", map, new HttpUtils.Callback() {
                         @Override
                         public void onSuccess(Response response) {
-                            mCurrentUserInfo.setIs_chat(true);
-                            Api.getInstance().toChat(mCurrentUserInfo);
-                            hideInfoWindow();
-                            narrowMarker(mCurrentMarker);
+                            user.setIs_chat(true);
+                            Api.getInstance().toChat(user);
+                            if (mCurrentMarker != null) {
+                                hideInfoWindow();
+                                narrowMarker(mCurrentMarker);
+                            }
                         }
 
                         @Override
@@ -458,6 +462,12 @@ public class MapActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mTextureMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTextureMapView.onDestroy();
+        super.onDestroy();
     }
 
 }

@@ -109,6 +109,12 @@ public class MobileBindingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownHelper.cancel();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_mobile_binding;
     }

@@ -115,6 +115,7 @@ public class MobileLoginActivity extends BaseActivity {
                                                 @Override
                                                 public void onError(int errorCode, String errorMsg) {
                                                     Log.d("login", "登录失败");
+                                                    XToastUtils.toast("聊天登录失败，请重试");
                                                 }
                                             });
                                         } else {
@@ -126,7 +127,7 @@ public class MobileLoginActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(String msg) {
-
+                                        XToastUtils.toast(msg);
                                     }
                                 });
                     }

@@ -18,6 +18,7 @@ import com.elnoro.utils.Sdkinit.XBasicLibInit;
 import com.elnoro.utils.Sdkinit.XUpdateInit;
 import com.elnoro.utils.SettingSPUtils;
 import com.elnoro.utils.TokenUtils;
+import com.elnoro.utils.XToastUtils;
 import com.elnoro.utils.signature.GenerateTestUserSig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
@@ -148,7 +149,9 @@ public class SplashActivity extends BaseSplashActivity {
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 Log.d("login","登录失败");
-                                SplashActivity.this.onSplashFinished();
+                                XToastUtils.toast("聊天登录失败，请重试");
+                                ActivityUtils.startActivity(LoginActivity.class);
+                                SplashActivity.this.finish();
                             }
                         });
                     }else{
@@ -158,7 +161,11 @@ public class SplashActivity extends BaseSplashActivity {
                 }
 
                 @Override
-                public void onError(String msg) {}
+                public void onError(String msg) {
+                    XToastUtils.toast(msg);
+                    ActivityUtils.startActivity(LoginActivity.class);
+                    SplashActivity.this.finish();
+                }
             });
         } else {
             ActivityUtils.startActivity(LoginActivity.class);

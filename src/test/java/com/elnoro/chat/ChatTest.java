@@ -37,6 +37,7 @@ import com.elnoro.activity.UserInfoActivity;
 import com.elnoro.entity.Basic.Config;
 import com.elnoro.entity.Basic.Response;
 import com.elnoro.entity.Basic.User;
+import com.elnoro.entity.ChatInfo;
 import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.Api;
 import com.elnoro.utils.AppStatusManager.AppStatusManager;
@@ -294,6 +295,9 @@ public class ChatTest extends AppTest {
     public void chatMenuActsOnTheUserAndARefusedMessageShowsTheServersTip() {
         enter();
         ChatActivity chat = openChat(3, "陈思琪").get();
+        User peer = ((ChatInfo) chat.getIntent().getSerializableExtra("chat_info")).getUser_info();
+        peer.setIs_heartbeat(null); // flags the server left out
+        peer.setIs_pull_black(null);
         View title = chat.findViewById(R.id.titleBar);
         click(title, "⋯");
         choose("心动");

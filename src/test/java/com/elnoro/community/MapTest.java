@@ -73,5 +73,16 @@ public class MapTest extends SignedInTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频通话(50金币/分钟)");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("对方已关闭视频通话", ShadowToast.getTextOfLatestToast());
+
+        // No chat flag in the list: greets first; a tap on the map before the answer still opens that chat.
+        for (Marker marker : mapView.getMap().getMapScreenMarkers()) ((User) marker.getObject()).setIs_chat(null);
+        map.findViewById(R.id.chatBtn).performClick();
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.GONE, panel.getVisibility());
+        settle();
+        chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("周婷", ((ChatInfo) chat.getSerializableExtra("chat_info")).getUser_info().getName());
     }
 }

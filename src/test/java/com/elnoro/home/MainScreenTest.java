@@ -73,8 +73,10 @@ public class MainScreenTest extends HomeTestBase {
         assertEquals(badge.getString("dynamic"), main.mTabbar.getBadgeText(1));
         long unread = main.mTabbar.isBadgeShow(3) ? Long.parseLong(main.mTabbar.getBadgeText(3)) : 0;
         V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createCustomMessage(new byte[0]));
+        V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createCustomMessage("在吗".getBytes()));
         settle();
-        assertEquals(String.valueOf(unread + 1), main.mTabbar.getBadgeText(3));
+        assertEquals(String.valueOf(unread + 3), main.mTabbar.getBadgeText(3));
     }
 
     @Test

@@ -49,6 +49,9 @@ public class SplashTest extends AppTest {
 
         TokenUtils.setToken("token-9");
         assertTrue(Flow.launch() instanceof RegisterActivity);
+
+        TokenUtils.setToken("token-0"); // a saved token the server no longer knows
+        assertTrue(Flow.launch() instanceof LoginActivity);
     }
 
     @Test
