@@ -62,6 +62,10 @@ public class TextureMapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** Nothing native to release here. */
+    public void onDestroy() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
         outState.putDouble(KEY_LAT, mMap.getCameraPosition().target.latitude);
         outState.putDouble(KEY_LNG, mMap.getCameraPosition().target.longitude);

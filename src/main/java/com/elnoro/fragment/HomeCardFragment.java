@@ -99,7 +99,7 @@ public class HomeCardFragment extends BaseFragment {
         LocationUtils.getInstance().addRefreshTestLocationListener(mRefreshTestLocationListener);
 
         // If no location arrives within 5000 ms, the list loads without a location.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if(!isLoaded){
                     loadlist("onRefresh", mRefreshLayout);
@@ -107,6 +107,8 @@ public class HomeCardFragment extends BaseFragment {
             }
         }, 5000);
     }
+
+    Handler handler = new Handler();
 
 
     LocationUtils.refreshTestLocationListener mRefreshTestLocationListener = new LocationUtils.refreshTestLocationListener() {
@@ -206,14 +208,20 @@ public class HomeCardFragment extends BaseFragment {
                 }else{
                     refreshLayout.finishLoadMore();
                 }
+                // An empty list swaps the loading placeholder for the empty state and its button.
+                if (mAdapter.getItemCount() == 0)
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message("暂无数据").buttonText("刷新")
+                            .buttonClickListener(v -> loadlist("onRefresh", mRefreshLayout) ));
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        // Removed here because the listener is registered with a shared LocationUtils instance.
+        // Removed here because the listener is registered with a shared LocationUtils instance;
+        // the fallback load must not run on the unbound views either.
         LocationUtils.getInstance().removeRefreshTestLocationListener(mRefreshTestLocationListener);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 }

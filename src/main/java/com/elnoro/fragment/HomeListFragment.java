@@ -86,7 +86,6 @@ public class HomeListFragment extends BaseFragment {
         LocationUtils.getInstance().addRefreshTestLocationListener(mRefreshTestLocationListener);
 
         // 5秒内未获取到定位则直接加载列表
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -97,6 +96,7 @@ public class HomeListFragment extends BaseFragment {
         }, 5000);
     }
 
+    Handler handler = new Handler();
     Boolean isLoaded = false;
     LocationUtils.refreshTestLocationListener mRefreshTestLocationListener = new LocationUtils.refreshTestLocationListener() {
         @Override
@@ -193,6 +193,9 @@ public class HomeListFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
+                // An empty list swaps the loading placeholder for the empty state and its button.
+                if (mAdapter.getItemCount() == 0)
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message("暂无数据").buttonText("刷新").buttonClickListener(view -> loadlist("onRefresh", mRefreshLayout)));
             }
         };
 
@@ -202,8 +205,10 @@ public class HomeListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // The LocationUtils singleton outlives this view, so the listener must be removed here.
+        // The LocationUtils singleton outlives this view, so the listener must be removed here,
+        // and the fallback load must not run on the unbound views.
         LocationUtils.getInstance().removeRefreshTestLocationListener(mRefreshTestLocationListener);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

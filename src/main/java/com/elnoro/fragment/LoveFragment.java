@@ -138,6 +138,10 @@ public class LoveFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 else
                     refreshLayout.finishLoadMore();
+                // An empty list swaps the loading placeholder for the empty state and its button.
+                if (mAdapter.getItemCount() == 0)
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message("暂无数据").buttonText("刷新")
+                            .buttonClickListener(v -> loadlist("onRefresh", mRefreshLayout)));
             }
         });
     }

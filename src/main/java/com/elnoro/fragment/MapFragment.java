@@ -120,8 +120,8 @@ public class MapFragment extends BaseFragment {
     @Override
     protected void initViews() {
         mGlobalConfig = GlobalConfig.getInstance();
-        // The map view must get onCreate before getMap is used. Its resume, pause and save calls
-        // are forwarded further down.
+        // The map view must get onCreate before getMap is used. Its resume, pause, save and
+        // destroy calls are forwarded further down.
         mTextureMapView.onCreate(savedInstanceState);
         mMap = mTextureMapView.getMap();
         setOnMarkerClickListener();
@@ -307,23 +307,27 @@ public class MapFragment extends BaseFragment {
                     Dialog.createMemberCommodityDialog(getContext(), 1, 4);
                     return;
                 }
-                if (mCurrentUserInfo.getIs_chat()) {
+                if (Boolean.TRUE.equals(mCurrentUserInfo.getIs_chat())) {
                     Api.getInstance().toChat(mCurrentUserInfo);
                     hideInfoWindow();
                     narrowMarker(mCurrentMarker);
                 } else {
-                    // Say hello first, then open the chat
+                    // Say hello first, then open the chat with the greeted user, even if the map
+                    // was tapped meanwhile
+                    User user = mCurrentUserInfo;
                     Map<String, Object> params = new TreeMap<>();
-                    params.put("user_id", mCurrentUserInfo.getUser_id());
+                    params.put("user_id", user.getUser_id());
                     new HttpUtils().post(getContext(), "chat/sayHello", params, new HttpUtils.Callback() {
                         @Override
                         public void onSuccess(Response response) {
                             // Marked locally so the next tap opens the chat directly without
                             // greeting again.
-                            mCurrentUserInfo.setIs_chat(true);
-                            Api.getInstance().toChat(mCurrentUserInfo);
-                            hideInfoWindow();
-                            narrowMarker(mCurrentMarker);
+                            user.setIs_chat(true);
+                            Api.getInstance().toChat(user);
+                            if (mCurrentMarker != null) {
+                                hideInfoWindow();
+                                narrowMarker(mCurrentMarker);
+                            }
                         }
 
                         @Override
@@ -457,7 +461,8 @@ public class MapFragment extends BaseFragment {
     }
 
     /**
-     * The map view must follow the fragment lifecycle to resume and pause its rendering.
+     * The map view must follow the fragment lifecycle to resume and pause its rendering, and to
+     * release it with the view.
      */
     @Override
     public void onResume() {
@@ -469,6 +474,12 @@ public class MapFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         mTextureMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mTextureMapView.onDestroy();
+        super.onDestroyView();
     }
 
     /**

@@ -24,6 +24,7 @@ import com.elnoro.my.User;
 import com.elnoro.utils.Api;
 import com.elnoro.utils.HttpUtils;
 import com.elnoro.utils.SettingSPUtils;
+import com.elnoro.utils.XToastUtils;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -125,7 +126,7 @@ public class NewF extends BaseFragment {
                     return;
                 }
                 //判断用户id是否有效
-                if (!ConversationUserIds.contains(Integer.parseInt(msg.getUserID()))){
+                if (ConversationUserIds == null || !ConversationUserIds.contains(Integer.parseInt(msg.getUserID()))){
                     return;
                 }
                 //判断是否为信令消息
@@ -154,8 +155,8 @@ public class NewF extends BaseFragment {
             }
         });
         mAdapter.setOnItemLongClickListener((holder, conversation, position) -> {
-            // Same header offset as the click handler; index is reused after deletion to remove
-            // the row locally.
+            // Same header offset as the click handler; after deletion the row is looked up again,
+            // since the list may have been resorted meanwhile.
             int index=position-1;
             Conversation mConversation = mAdapter.getItem(index);
             new BottomSheet.BottomListSheetBuilder(getContext())
@@ -181,7 +182,7 @@ public class NewF extends BaseFragment {
                                 V2TIMManager.getConversationManager().deleteConversation(mConversation.getConversation().getConversationID(), new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        mAdapter.delete(index);
+                                        mAdapter.delete(mAdapter.getData().indexOf(mConversation));
                                         dialog.dismiss();
                                     }
                                     @Override
@@ -222,7 +223,7 @@ public class NewF extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                XToastUtils.toast(msg);
             }
         });
     }
@@ -315,9 +316,8 @@ public class NewF extends BaseFragment {
                 Collections.sort(mAdapter.getData(), new Comparator<Conversation>() {
                     @Override
                     public int compare(Conversation conversation, Conversation t1) {
-                        // Higher orderKey sorts first; the comparator never returns 0, so equal
-                        // keys are ordered arbitrarily.
-                        return conversation.getConversation().getOrderKey() > t1.getConversation().getOrderKey() ? -1 : 1;
+                        // Higher orderKey sorts first; equal keys keep their order.
+                        return Long.compare(t1.getConversation().getOrderKey(), conversation.getConversation().getOrderKey());
                     }
                 });
             }
@@ -376,6 +376,21 @@ public class NewF extends BaseFragment {
         }else {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Both SDK listeners are removed before the view is destroyed, so no callbacks reach a
+     * torn-down view.
+     */
+    @Override
+    public void onDestroyView() {
+        if(mV2TIMMessageManager!=null){
+            mV2TIMMessageManager.removeAdvancedMsgListener(mV2TIMAdvancedMsgListener);
+        }
+        if(mV2TIMConversationManager!=null) {
+            mV2TIMConversationManager.removeConversationListener(mV2TIMConversationListener);
+        }
+        super.onDestroyView();
     }
 
     @Override

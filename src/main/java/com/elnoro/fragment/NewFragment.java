@@ -267,15 +267,11 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 			if (sort) {
 				Collections.sort(mAdapter.getData(), new Comparator<Conversation>() {
 					public int compare(Conversation a, Conversation b) {
-						// Entries that both have a last message are ordered newest first by
-						// timestamp; otherwise they fall back to the order key, largest first. The
-						// comparator never returns 0, so equal keys come back as 1 in both
-						// directions.
-						if (a.getConversation().getLastMessage() != null && b.getConversation().getLastMessage() != null) {
-							return (a.getConversation().getLastMessage().getTimestamp() > b.getConversation().getLastMessage().getTimestamp()) ? -1 : 1;
-						} else {
-							return (a.getConversation().getOrderKey() > b.getConversation().getOrderKey()) ? -1 : 1;
-						}
+						// Newest last message first, an entry without one counting as time 0; equal
+						// times fall back to the order key, largest first.
+						long ta = a.getConversation().getLastMessage() != null ? a.getConversation().getLastMessage().getTimestamp() : 0;
+						long tb = b.getConversation().getLastMessage() != null ? b.getConversation().getLastMessage().getTimestamp() : 0;
+						return ta != tb ? Long.compare(tb, ta) : Long.compare(b.getConversation().getOrderKey(), a.getConversation().getOrderKey());
 					}
 				});
 			}

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +38,7 @@ import com.elnoro.activity.UserInfoActivity;
 import com.elnoro.entity.Basic.Config;
 import com.elnoro.entity.Basic.Response;
 import com.elnoro.entity.Basic.User;
+import com.elnoro.fragment.NewF;
 import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.Api;
 import com.elnoro.utils.AppStatusManager.AppStatusManager;
@@ -267,6 +269,38 @@ public class ChatTest extends AppTest {
         settle();
         assertTrue(texts(list.getChildAt(0)).contains("在吗"));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
+    }
+
+    /** NewF (the list without the state layout) on its own page. */
+    private static FragmentActivity hostNewF(NewF conversations) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        return host;
+    }
+
+    @Test
+    public void newFTellsAFailedIdRequestAndTakesMessagesWithoutIds() {
+        enter();
+        server.stop();
+        hostNewF(new NewF());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        V2TIMCloud.send("2", "1", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        settle();
+    }
+
+    @Test
+    public void newFGoneRingsNoMore() {
+        enter();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        NewF conversations = new NewF();
+        FragmentActivity host = hostNewF(conversations);
+        await(() -> NewF.ConversationUserIds != null);
+        settle();
+        host.getSupportFragmentManager().beginTransaction().remove(conversations).commitNow();
+        V2TIMCloud.send("2", "1", V2TIMManager.getMessageManager().createTextMessage("在吗"));
+        settle();
+        assertTrue(players.stream().noneMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.elnoro.R;
@@ -18,8 +20,10 @@ import com.elnoro.activity.ChatActivity;
 import com.elnoro.activity.MapActivity;
 import com.elnoro.entity.Basic.User;
 import com.elnoro.entity.ChatInfo;
+import com.elnoro.fragment.MapFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,5 +77,27 @@ public class MapTest extends SignedInTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "视频通话(50金币/分钟)");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("对方已关闭视频通话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGreetingAnsweredAfterTheMapIsTappedOpensTheGreetedChat() {
+        TreeMap<String, Object> order = new TreeMap<>();
+        order.put("member_commodity_id", 1);
+        post("mall/submitMemberOrder", order);
+        server.markPaid(server.lastPayId());
+        signIn("token-1");
+        FragmentActivity map = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        map.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapFragment()).commitNow();
+        TextureMapView mapView = map.findViewById(R.id.textureMapView);
+        await(() -> mapView.getMap().getMapScreenMarkers().size() == 3);
+        tap(mapView, "王梓涵");
+        map.findViewById(R.id.chatBtn).performClick();
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.GONE, map.findViewById(R.id.user_info_window).getVisibility());
+        settle();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("王梓涵", ((ChatInfo) chat.getSerializableExtra("chat_info")).getUser_info().getName());
     }
 }

@@ -103,6 +103,19 @@ public class MomentsTest extends AppTest {
     }
 
     @Test
+    public void aFailedFirstLoadOffersTheRetry() throws Exception {
+        signIn("token-1");
+        server.stop();
+        FragmentActivity host = host(new DynamicFragment());
+        DynamicListFragment newest = page(host, "newest");
+        await(() -> texts(newest.getView()).containsAll(List.of("暂无数据", "刷新")));
+        server = apiserver.ApiServer.start(0);
+        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+        click(newest.getView(), "刷新");
+        await(() -> newest.mAdapter.getItemCount() == 5);
+    }
+
+    @Test
     public void cardReportsOthersGivesGiftsOpensAuthorTopicAndMomentAndDeletesOwn() {
         signIn("token-1");
         FragmentActivity host = host(new DynamicFragment());

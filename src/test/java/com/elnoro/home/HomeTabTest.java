@@ -139,6 +139,13 @@ public class HomeTabTest extends HomeTestBase {
         assertTrue(texts(offer.getDialog().getWindow().getDecorView()).contains("推荐置顶"));
     }
 
+    @Test
+    public void leavingBeforeTheFiveSecondFallbackCancelsIt() {
+        startMain();
+        controller.pause().stop().destroy();
+        idleFor(5);
+    }
+
     /** The names user/getHomeList gives the signed-in user on that page. */
     private List<String> serverNames(String type, String screen, int page) {
         JSONArray users = post("user/getHomeList", "token-1", "page", page, "pagesize", 20, "type", type, "screen", screen)

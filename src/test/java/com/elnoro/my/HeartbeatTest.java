@@ -53,4 +53,15 @@ public class HeartbeatTest extends MyAreaTest {
         click(received, "陈思琪");
         assertEquals(3, (int) ((User) nextStarted(heartbeats).getSerializableExtra("user_info")).getUser_id());
     }
+
+    @Test
+    public void aFailedRetryOffersTheRetryAgain() {
+        signIn("token-2");
+        View sent = page(openHeartbeats(), "heartbeat");
+        assertTrue(texts(sent).contains("暂无数据"));
+        server.stop();
+        click(sent, "刷新");
+        settle();
+        assertTrue(texts(sent).containsAll(java.util.List.of("暂无数据", "刷新")));
+    }
 }
