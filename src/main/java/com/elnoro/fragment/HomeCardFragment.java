@@ -110,7 +110,6 @@ public class HomeCardFragment extends BaseFragment {
 
     Handler handler = new Handler();
 
-
     LocationUtils.refreshTestLocationListener mRefreshTestLocationListener = new LocationUtils.refreshTestLocationListener() {
         @Override
         public void onRefreshMapLocation(LocationUtils.TextLocation mLocation) {
