@@ -62,6 +62,7 @@ public class TextureMapView extends FrameLayout {
     public void onPause() {
     }
 
+    /** Nothing native to release here. */
     public void onDestroy() {
     }
 
