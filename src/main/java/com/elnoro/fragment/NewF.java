@@ -204,8 +204,7 @@ public class NewF extends BaseFragment {
                 // The first page is requested only once the allowed ids are known.
                 loadlist();
                 // The conversation listener is registered only after the id list arrives, because
-                // updateConversation reads ConversationUserIds and would fail if it were still
-                // null.
+                // updateConversation shows nothing while ConversationUserIds is still null.
                 mV2TIMConversationListener=new V2TIMConversationListener(){
                     @Override
                     public void onNewConversation(List<V2TIMConversation> conversationList) {
@@ -289,7 +288,7 @@ public class NewF extends BaseFragment {
             V2TIMConversation mConversation=conversationList.get(i);
             // Only conversations whose peer id is in the server-supplied list are shown; a
             // non-numeric user id makes parseInt throw here.
-            if (!ConversationUserIds.contains(Integer.parseInt(mConversation.getUserID()))){
+            if (ConversationUserIds == null || !ConversationUserIds.contains(Integer.parseInt(mConversation.getUserID()))){
                 continue;
             }
             Boolean isNewConversation=true;
