@@ -36,8 +36,8 @@ public class AcceptSayHelloAdapter extends BaseRecyclerAdapter<AcceptSayHello> {
         Gender gender = holder.getView(R.id.gender);
         gender.setAge(user_info.getAge());
         gender.setGender(user_info.getGender());
-        // The click handler captures this bind's position, so if rows shift before the reply
-        // arrives, delete may remove a different row.
+        // The row is found again by its greeting when the reply arrives, as earlier accepts may
+        // have shifted the rows since this bind.
         holder.click(R.id.heartbeatBtn, button -> {
             // A TreeMap keeps the request parameters in key order.
             Map<String, Object> map = new TreeMap<>();
@@ -55,7 +55,7 @@ public class AcceptSayHelloAdapter extends BaseRecyclerAdapter<AcceptSayHello> {
                     Utils.implementRouter(JSONObject.parseObject(response.data, Router.class), button.getContext(), null);
                     // Delete only after a successful reply, so a failed accept leaves the row in
                     // place for retry.
-                    delete(position);
+                    delete(mData.indexOf(item));
                 }
 
                 @Override

@@ -78,8 +78,8 @@ public class HeartbeatAdapter extends BaseRecyclerAdapter<Heartbeat> {
         StringBuilder label = new StringBuilder();
         // Labels are added in a fixed priority and capped at four, so education only appears when
         // one earlier entry is missing. For example, city, income, height and figure fill all four
-        // slots. A null city passes this check and is added as a null entry.
-        if(!"".equals(user_info.getCity())) {labelList.add(user_info.getCity());}
+        // slots. A null or empty city adds nothing.
+        if(user_info.getCity() != null && !"".equals(user_info.getCity())) {labelList.add(user_info.getCity());}
         if(labelList.size() < 4 && user_info.getIncomeString(null) != null) {labelList.add(user_info.getIncomeString(null));}
         if(labelList.size() < 4 && user_info.getHeightString(null) != null) {labelList.add(user_info.getHeightString(null));}
         if(labelList.size() < 4 && user_info.getFigureString(null) != null) {labelList.add(user_info.getFigureString(null));}

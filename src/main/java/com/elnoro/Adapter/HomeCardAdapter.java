@@ -51,9 +51,8 @@ public class HomeCardAdapter extends BaseRecyclerAdapter<User> {
         }
 
         Tag city = holder.getView(R.id.city);
-        // The city is dereferenced directly, so a null city throws here. An empty city hides the
-        // tag.
-        if(!item.getCity().equals("")) {
+        // A missing or empty city hides the tag.
+        if(item.getCity() != null && !item.getCity().equals("")) {
             city.setVisibility(View.VISIBLE);
             city.setText(item.getCity());
         } else {

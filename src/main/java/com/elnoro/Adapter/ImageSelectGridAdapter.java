@@ -123,6 +123,10 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
                 if (index != RecyclerView.NO_POSITION) {
                     mList.remove(index);
                     notifyItemRemoved(index);
+                    // A full grid had no add cell; it comes back in the freed last slot.
+                    if (mList.size() == mSelectMax - 1) {
+                        notifyItemInserted(mList.size());
+                    }
                     // Rebinds the rows after the removed one, so their positions and the trailing
                     // add cell update.
                     notifyItemRangeChanged(index, mList.size());

@@ -26,8 +26,8 @@ public class LastDynamicAdapter extends BaseRecyclerAdapter<String> {
             ((ImageView) holder.getView(R.id.image)).setImageResource(R.drawable.ic_add_image);
             holder.click(R.id.image, v -> ActivityUtils.startActivity(ReleaseDynamicActivity.class));
         } else {
-            // Image cells register no click handler, so a holder that was previously used for the
-            // add cell keeps its click listener.
+            // Image cells drop the click handler a holder may keep from the add cell.
+            holder.click(R.id.image, null);
             Glide.with(holder.getView(R.id.image).getContext())
                 .load(item)
                 .apply(GlideMediaLoader.getRequestOptions())

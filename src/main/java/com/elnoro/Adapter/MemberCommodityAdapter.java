@@ -31,10 +31,9 @@ public class MemberCommodityAdapter extends BaseRecyclerAdapter<MemberCommodity>
             holder.visible(R.id.originalPrice, View.VISIBLE);
             holder.text(R.id.originalPrice, "原价：" + item.getOriginal_price());
             TextView originalPrice = holder.getView(R.id.originalPrice);
-            // setFlags replaces all existing paint flags, not only the strike-through flag. The
-            // flag is never cleared, so a recycled view stays struck through, though it is hidden
-            // whenever the prices match.
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags. The flag is never cleared, so a
+            // recycled view stays struck through, though it is hidden whenever the prices match.
+            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // The selected state drives the item background and is reset on every bind for recycled

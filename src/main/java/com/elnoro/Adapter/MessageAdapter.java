@@ -43,7 +43,6 @@ import com.xuexiang.xui.widget.imageview.preview.loader.GlideMediaLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -94,7 +93,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                     CustomElem mCustomElem = JSONObject.parseObject(v2TIMMessage.getCustomElem().getData(), CustomElem.class);
                     elem_type = mCustomElem.getElemType();
                 }catch (Exception e){
-                    Log.e("getItemViewType", Objects.requireNonNull(e.getMessage()));
+                    Log.e("getItemViewType", String.valueOf(e.getMessage()));
                     return NO_SUPPOR_VIEW_TYPE;
                 }
 
@@ -171,7 +170,11 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
             //获取消息内的扩展内容
             CloudCustomData customData = null;
             if (item.getCloudCustomData() != null && !item.getCloudCustomData().equals("")){
-                customData = JSONObject.parseObject(item.getCloudCustomData(), CloudCustomData.class);
+                try{
+                    customData = JSONObject.parseObject(item.getCloudCustomData(), CloudCustomData.class);
+                }catch (Exception e){
+                    Log.e("bindData", String.valueOf(e.getMessage()));
+                }
             }
 
             //是否有提示内容
@@ -226,6 +229,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
                             //纯文本消息
                             case 14:
+                                holder.textColorId(R.id.text, R.color.colorBlack);
+                                holder.click(R.id.text, null);
                                 if(mCustomElem.getRoutersElem() != null){
                                     Utils.textViewSetRouter(holder.getView(R.id.text), mCustomElem.getRoutersElem(),mActivity);
                                 }
@@ -329,7 +334,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 break;
                         }
                     }catch (Exception e){
-                        Log.e("bindData", Objects.requireNonNull(e.getMessage()));
+                        Log.e("bindData", String.valueOf(e.getMessage()));
                     }
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
@@ -422,7 +427,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                         soundContent.removeView(audioPlay);
                         soundContent.addView(audioPlay, 0);
                     }
-                    duration.setText((item.getSoundElem().getDuration() / 1000) + "''");
+                    duration.setText(item.getSoundElem().getDuration() + "''");
 
                     //消息被锁定
                     if(!item.isSelf() && !mMyUser.getUserInfo().getIs_vip() && !mChatInfo.getUser_info().getIs_svip() && customData != null && customData.getLocking()){
@@ -464,7 +469,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
                                 @Override
                                 public void onError(int code, String desc) {
-
+                                    drawable.stop();
+                                    audioPlay.setImageResource(R.drawable.voice_msg_playing_3);
+                                    XToastUtils.toast(desc);
                                 }
                             });
 

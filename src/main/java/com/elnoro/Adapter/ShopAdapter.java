@@ -45,9 +45,9 @@ public class ShopAdapter extends BaseRecyclerAdapter<ShopInfo> {
             money.setVisibility(View.VISIBLE);
             money.setText("原价：" + item.money);
             TextView tv = holder.getView(R.id.money);
-            // setFlags replaces every paint flag with strike-through only. The hidden branch does
-            // not clear it, so the recycled view keeps the flag.
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags. The hidden branch does not clear
+            // it, so the recycled view keeps the flag.
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Selection is set in both branches, so reused views do not stay highlighted.
         if (getSelectPosition() == position) {

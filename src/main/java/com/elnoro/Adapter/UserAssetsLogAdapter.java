@@ -26,9 +26,11 @@ public class UserAssetsLogAdapter extends BaseRecyclerAdapter<UserAssetsLog> {
 
     @Override
     protected void bindData(RecyclerViewHolder holder, final int position, final UserAssetsLog userAssetsLog) {
-        // When routers is null the description is not set, so a recycled view keeps its old text.
+        // When routers is null the description is cleared, so a recycled view drops its old text.
         if (userAssetsLog.getRouters() != null) {
             Utils.textViewSetRouter((TextView) holder.getView(R.id.desc),userAssetsLog.getRouters(),mContext);
+        } else {
+            holder.text(R.id.desc, "");
         }
         holder.text(R.id.value,userAssetsLog.getValue());
         // A value of 1 shows red; any other value shows green.

@@ -225,7 +225,8 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
         // recording is then sent, even a cancelled or short one.
         if (null != mMessageHandler) {
             if (success) {
-                mMessageHandler.sendMessage(mV2TIMMessageManager.createSoundMessage(AudioPlayer.getInstance().getPath(), duration));
+                // The chat SDK takes the length in seconds; the recorder gives milliseconds.
+                mMessageHandler.sendMessage(mV2TIMMessageManager.createSoundMessage(AudioPlayer.getInstance().getPath(), duration / 1000));
             }
         }
     }

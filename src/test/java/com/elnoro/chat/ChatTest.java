@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elnoro.Adapter.MessageAdapter;
 import com.elnoro.AppTest;
 import com.elnoro.R;
+import com.elnoro.activity.AcceptSayHelloActivity;
 import com.elnoro.activity.ChatActivity;
 import com.elnoro.activity.ChatSetActivity;
 import com.elnoro.activity.MainActivity;
@@ -41,6 +42,7 @@ import com.elnoro.my.GlobalConfig;
 import com.elnoro.utils.Api;
 import com.elnoro.utils.AppStatusManager.AppStatusManager;
 import com.elnoro.utils.HttpUtils;
+import com.elnoro.utils.TokenUtils;
 import com.elnoro.view.dialog.MemberDialog;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -413,5 +415,34 @@ public class ChatTest extends AppTest {
         settle();
         chat.pause().stop().destroy();
         assertTrue(messages(openChat(3, "陈思琪").get()).contains("很高兴认识你"));
+    }
+
+    @Test
+    public void aGreetingAcceptedBeforeItsRowIsRedrawnIsTheOneRemoved() {
+        enter();
+        TokenUtils.setToken("token-2");
+        post("chat/sayHello", Collections.singletonMap("user_id", 1));
+        signIn("token-1");
+        AcceptSayHelloActivity greetings = start(AcceptSayHelloActivity.class, new Intent(RuntimeEnvironment.getApplication(), AcceptSayHelloActivity.class));
+        settle();
+        RecyclerView list = tall(greetings.findViewById(R.id.recyclerView));
+        assertEquals(2, list.getChildCount());
+        list.suppressLayout(true); // the second row is tapped before the list redraws
+        list.getChildAt(0).findViewById(R.id.heartbeatBtn).performClick();
+        settle();
+        list.getChildAt(1).findViewById(R.id.heartbeatBtn).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void messagesWithUnreadableExtrasAndOtherClientsVoiceClipsShow() {
+        enter();
+        V2TIMMessage text = V2TIMManager.getMessageManager().createTextMessage("周末见");
+        text.setCloudCustomData("locking");
+        V2TIMCloud.send("3", "1", text);
+        V2TIMCloud.send("3", "1", V2TIMManager.getMessageManager().createSoundMessage("clip.m4a", 3));
+        settle();
+        assertTrue(messages(openChat(3, "陈思琪").get()).containsAll(Arrays.asList("周末见", "3''")));
     }
 }

@@ -59,6 +59,11 @@ public class HomeTabTest extends HomeTestBase {
         Intent profile = nextStarted(main);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(first, ((User) profile.getSerializableExtra("user_info")).getName());
+
+        ((User) ((HomeCardAdapter) cards.getAdapter()).getItem(0)).setCity(null);
+        cards.getAdapter().notifyItemChanged(0);
+        idleFor(1);
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(com.elnoro.R.id.city).getVisibility());
     }
 
     @Test

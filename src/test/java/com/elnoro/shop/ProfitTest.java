@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnoro.Adapter.UserAssetsLogAdapter;
 import com.elnoro.R;
 import com.elnoro.activity.IntegralOrderListActivity;
 import com.elnoro.activity.IntegralOrderSubmitActivity;
 import com.elnoro.activity.ProfitActivity;
 import com.elnoro.activity.UserAssetsLogActivity;
+import com.elnoro.entity.Basic.UserAssetsLog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,5 +62,10 @@ public class ProfitTest extends ShopTest {
         assertEquals(2, log.getIntExtra("assets_type", 0));
         UserAssetsLogActivity logPage = start(UserAssetsLogActivity.class, log);
         await(() -> texts(logPage).contains("兑换 100金币") && texts(logPage).contains("收到礼物 钻戒"));
+        UserAssetsLogAdapter logs = (UserAssetsLogAdapter) ((RecyclerView) logPage.findViewById(R.id.recyclerView)).getAdapter();
+        for (UserAssetsLog entry : logs.getData()) entry.setRouters(null);
+        logs.refresh(logs.getData());
+        settle();
+        assertFalse(texts(logPage).contains("兑换 100金币"));
     }
 }
