@@ -33,8 +33,8 @@ public class IntegralLogActivity extends BaseActivity {
 
     private LogAdapter mAdapter;
     /**
-     * Page counter; reset to 1 on refresh and incremented only on success, so a failed request is
-     * retried on the same page.
+     * Page counter; reset to 1 when a refresh succeeds and incremented only on success, so a
+     * failed request is retried on the same page.
      */
     private Integer page = 1;
 
@@ -65,10 +65,8 @@ public class IntegralLogActivity extends BaseActivity {
 
 
     public void loadlist(String type, RefreshLayout refreshLayout) {
-        if(type.equals("onRefresh"))page = 1;
-
         Map<String,Object> map = new TreeMap<>();
-        map.put("page",page);
+        map.put("page",type.equals("onRefresh") ? 1 : page);
         // Fixed filter value sent with every request in this list.
         map.put("_class",4);
         map.put("pagesize",20);
@@ -79,6 +77,7 @@ public class IntegralLogActivity extends BaseActivity {
                 Paginate paginate = JSONObject.parseObject(entity.data, Paginate.class);
                 List<UserCapital> list = JSONObject.parseArray(paginate.getData(), UserCapital.class);
                 if (type.equals("onRefresh")) {
+                    page = 1;
                     mAdapter.refresh(list);
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();

@@ -517,14 +517,14 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                 List<String> b = new ArrayList<>();
 
                 for (DynamicInfo u : userDynamics) {
-                    // Only the first image of each dynamic is shown as its thumbnail.
-                    b.add(u.getImages().get(0));
+                    // Only the first image of each dynamic is shown as its thumbnail; a dynamic
+                    // without images adds none.
+                    if (!u.getImages().isEmpty()) b.add(u.getImages().get(0));
                 }
 
                 // The empty string at index 0 is a placeholder slot for the adapter's first cell.
-                // The dynamic images follow it, so item i of the response sits at adapter position
-                // i + 1. It must stay in step with the placeholder list set at the top of this
-                // method.
+                // The thumbnails follow it in the response's order. It must stay in step with the
+                // placeholder list set at the top of this method.
                 b.add(0, "");
 
                 mLastDynamicAdapter.refresh(b);

@@ -148,6 +148,7 @@ public class SetPrivacyActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 XToastUtils.toast(msg);
+                initData();
             }
         });
     }

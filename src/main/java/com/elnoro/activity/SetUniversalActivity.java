@@ -107,6 +107,7 @@ public class SetUniversalActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 XToastUtils.toast(msg);
+                initData();
             }
         });
     }

@@ -153,6 +153,17 @@ public class UserAssetsLogActivity extends BaseActivity {
                 // page was not advanced on error, so a retry requests the same page again.
                 if (page == 1) {refreshLayout.finishRefresh();}
                 else {refreshLayout.finishLoadMore();}
+                // With no rows, the loading placeholder gives way to the failure and the
+                // placeholder's button to retry.
+                if (mAdapter.getItemCount() == 0) {
+                    mState.showCustom(new CustomStateOptions()
+                            .image(R.drawable.default_page_1)
+                            .message(message)
+                            .buttonText("刷新")
+                            .buttonClickListener(view -> {
+                                loadlist("onRefresh", mRefreshLayout);
+                            }));
+                }
             }
         });
 

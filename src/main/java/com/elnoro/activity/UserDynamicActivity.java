@@ -183,6 +183,17 @@ public  class  UserDynamicActivity extends BaseActivity {
                 // by the failed call.
                 if (page == 1) {refreshLayout.finishRefresh();}
                 else {refreshLayout.finishLoadMore();}
+                // With nothing shown, the querying placeholder gives way to the failure and the
+                // placeholder's refresh button.
+                if (mAdapter.getItemCount() == 0) {
+                    mState.showCustom(new CustomStateOptions()
+                            .image(R.drawable.default_page_1)
+                            .message(message)
+                            .buttonText("刷新")
+                            .buttonClickListener(view -> {
+                                loadlist("onRefresh", mRefreshLayout);
+                            }));
+                }
             }
         });
 

@@ -64,12 +64,13 @@ public class UserEditLabelActivity extends BaseActivity {
                     Api.getInstance().getMyUser(UserEditLabelActivity.this, new TreeMap<>(), new HttpUtils.Callback() {
                         @Override
                         public void onError(String msg) {
+                            XToastUtils.toast(msg);
                         }
 
                         @Override
                         public void onSuccess(Response response) {
                             // The screen closes only after the refreshed user loads. If that
-                            // refetch fails, the screen stays open and shows no message.
+                            // refetch fails, the screen stays open and shows the error.
                             finish();
                         }
                     });

@@ -91,7 +91,7 @@ public class UserEditTextActivity extends BaseActivity {
 
                         @Override
                         public void onError(String s) {
-
+                            XToastUtils.toast(s);
                         }
                     });
                 }

@@ -56,7 +56,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TreeMap;
 
 @Page(name = "个人详情")
@@ -192,9 +191,9 @@ public class UserInfoActivity extends BaseActivity {
                                 public void onSuccess(Response data) {
                                     XToastUtils.toast(data.msg);
                                     // The flag is flipped only after the server confirms. The
-                                    // request was sent with the old value, so a flag that started
-                                    // null throws here when unboxed.
-                                    mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                                    // request was sent with the old value, where null counts as
+                                    // false.
+                                    mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
                                     heartbeatView();
                                     dialog.dismiss();
                                 }
@@ -218,7 +217,7 @@ public class UserInfoActivity extends BaseActivity {
                                     XToastUtils.toast(data.msg);
                                     // As with the heartbeat case, the local flag changes only on
                                     // success, and the menu text is built from it on each open.
-                                    mUserInfo.setIs_pull_black(!mUserInfo.getIs_pull_black());
+                                    mUserInfo.setIs_pull_black(!Boolean.TRUE.equals(mUserInfo.getIs_pull_black()));
                                     blackView();
                                     dialog.dismiss();
                                 }
@@ -275,7 +274,7 @@ public class UserInfoActivity extends BaseActivity {
             try {
                 mTitleBar.setTitleAvatar(mUserInfo.getAvatar());
             } catch (Exception e) {
-                Log.e("initData", Objects.requireNonNull(e.getMessage()));
+                Log.e("initData", String.valueOf(e.getMessage()));
             }
         }
 
@@ -481,9 +480,9 @@ public class UserInfoActivity extends BaseActivity {
         List<UserAttribute> list = new ArrayList<>();
         UserAttribute userAttributeCity = new UserAttribute();
         userAttributeCity.setName("城市");
-        // City shows only when privacy settings exist and do not hide it. A null city throws here,
-        // while an empty city leaves the value unset.
-        if (mUserInfo.getPrivacy_set() != null && !mUserInfo.getPrivacy_set().getHide_city() && !mUserInfo.getCity().equals("")) {
+        // City shows only when privacy settings exist and do not hide it. A null or empty city
+        // leaves the value unset.
+        if (mUserInfo.getPrivacy_set() != null && !mUserInfo.getPrivacy_set().getHide_city() && mUserInfo.getCity() != null && !mUserInfo.getCity().equals("")) {
             userAttributeCity.setValue(mUserInfo.getCity());
         }
         list.add(userAttributeCity);
@@ -552,7 +551,7 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-
+                XToastUtils.toast(msg);
             }
         });
     }
@@ -574,9 +573,9 @@ public class UserInfoActivity extends BaseActivity {
                 List<DynamicInfo> list = JSONObject.parseArray(paginate.getData(), DynamicInfo.class);
                 List<String> imgList = new ArrayList<>();
                 for (DynamicInfo item : list) {
-                    // Only each dynamic's first image is shown, which assumes every dynamic has at
-                    // least one image.
-                    imgList.add(item.getImages().get(0));
+                    // Only each dynamic's first image is shown; a dynamic without images adds
+                    // nothing.
+                    if (!item.getImages().isEmpty()) imgList.add(item.getImages().get(0));
                 }
                 mLastDynamicAdapter.refresh(imgList);
 
@@ -651,7 +650,7 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response data) {
                         XToastUtils.toast(data.msg);
-                        mUserInfo.setIs_heartbeat(!mUserInfo.getIs_heartbeat());
+                        mUserInfo.setIs_heartbeat(!Boolean.TRUE.equals(mUserInfo.getIs_heartbeat()));
                         heartbeatView();
                     }
 
@@ -665,7 +664,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Users who have not chatted yet must first send a greeting. Only after it
                 // succeeds is is_chat set and the chat opened, so a failed greeting never opens
                 // the chat.
-                if (mUserInfo.getIs_chat()) {
+                if (Boolean.TRUE.equals(mUserInfo.getIs_chat())) {
                     Api.getInstance().toChat(mUserInfo);
                 } else {
                     Map<String, Object> mapSayHello = new TreeMap<>();

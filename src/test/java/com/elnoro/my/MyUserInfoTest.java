@@ -46,6 +46,15 @@ public class MyUserInfoTest extends MyAreaTest {
     }
 
     @Test
+    public void aTextOnlyMomentCountsWithoutAThumbnail() {
+        Map<String, Object> moment = new TreeMap<>();
+        moment.put("text", "今天只想说说话");
+        post("dynamic/publishDynamic", moment);
+        MyUserInfoActivity own = start(MyUserInfoActivity.class, new Intent());
+        await(() -> texts(own).contains("最新动态（2）"));
+    }
+
+    @Test
     public void gradePagesShowTheLevelsAndOpenOnTheChosenOne() {
         give(2, 2, 5);
         MyUserInfoActivity own = start(MyUserInfoActivity.class, new Intent());

@@ -45,6 +45,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
+import apiserver.ApiServer;
+
 import androidx.fragment.app.FragmentActivity;
 
 /** Another user's profile (UserInfoActivity) and what can be done there. */
@@ -59,10 +61,14 @@ public class UserInfoTest extends AppTest {
 
     /** A profile opened as the lists open it: the list's user as "user_info". */
     private UserInfoActivity open(int userId, String name) {
+        return open(listUser(userId, name));
+    }
+
+    private static Intent listUser(int userId, String name) {
         User user = new User();
         user.setUser_id(userId);
         user.setName(name);
-        return open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info", user));
+        return new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("user_info", user);
     }
 
     private UserInfoActivity open(Intent intent) {
@@ -147,6 +153,37 @@ public class UserInfoTest extends AppTest {
     }
 
     @Test
+    public void latestMomentsCountATextOnlyPost() {
+        startApp("token-2");
+        Map<String, Object> moment = new TreeMap<>();
+        moment.put("text", "今天只想说说话");
+        post("dynamic/publishDynamic", moment);
+        startApp("token-1");
+        UserInfoActivity profile = open(2, "苏小雨");
+        await(() -> texts(profile).contains("最新动态（2）"));
+    }
+
+    /** The profile failed to load (no network), so only the list's user is known; the network is back for the taps. */
+    @Test
+    public void buttonsWorkOnTheListsUserWhenTheProfileFailedToLoad() throws Exception {
+        startApp("token-2");
+        server.stop();
+        UserInfoActivity first = start(UserInfoActivity.class, listUser(1, "林晨"));
+        UserInfoActivity second = start(UserInfoActivity.class, listUser(1, "林晨"));
+        settle();
+        server = ApiServer.start(0);
+        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+
+        click(first, R.id.heartbeatBtn);
+        await(() -> texts(first).contains("取消心动"));
+        menu(second, "心动");
+        await(() -> texts(second).contains("取消心动"));
+        click(first, R.id.chatBtn);
+        await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+    }
+
+    @Test
     public void sayHelloThenOpensTheChat() {
         startApp("token-1");
         UserInfoActivity activity = open(4, "王梓涵");
@@ -220,6 +257,19 @@ public class UserInfoTest extends AppTest {
         click(blocked, R.id.removeBlackBtn);
         await(() -> visible(blocked, R.id.bottomBox));
         assertTrue(post("user/getUserList", visitors).contains("王梓涵"));
+    }
+
+    @Test
+    public void listsThatFailToLoadOfferARetry() throws Exception {
+        startApp("token-1");
+        server.stop();
+        BalckListActivity blacklist = start(BalckListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BalckListActivity.class));
+        UserDynamicActivity moments = start(UserDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDynamicActivity.class).putExtra("name", "陈思琪").putExtra("user_id", 3));
+        await(() -> texts(blacklist).contains("刷新") && texts(moments).contains("刷新"));
+        server = ApiServer.start(0);
+        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+        tap(moments.getWindow().getDecorView(), "刷新");
+        await(() -> texts(moments).contains("新养的小猫，取名叫团子"));
     }
 
     @Test

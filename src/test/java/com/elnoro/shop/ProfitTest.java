@@ -59,4 +59,11 @@ public class ProfitTest extends ShopTest {
         UserAssetsLogActivity logPage = start(UserAssetsLogActivity.class, log);
         await(() -> texts(logPage).contains("兑换 100金币") && texts(logPage).contains("收到礼物 钻戒"));
     }
+
+    @Test
+    public void assetsLogThatFailsToLoadOffersARetry() {
+        server.stop();
+        UserAssetsLogActivity logPage = start(UserAssetsLogActivity.class, new Intent().putExtra("assets_type", 2));
+        await(() -> texts(logPage).contains("刷新"));
+    }
 }
