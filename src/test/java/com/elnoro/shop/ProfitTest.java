@@ -68,4 +68,11 @@ public class ProfitTest extends ShopTest {
         settle();
         assertFalse(texts(logPage).contains("兑换 100金币"));
     }
+
+    @Test
+    public void assetsLogThatFailsToLoadOffersARetry() {
+        server.stop();
+        UserAssetsLogActivity logPage = start(UserAssetsLogActivity.class, new Intent().putExtra("assets_type", 2));
+        await(() -> texts(logPage).contains("刷新"));
+    }
 }
