@@ -148,6 +148,10 @@ public class DynamicInteractionActivity extends BaseActivity {
                 }else {
                     refreshLayout.finishLoadMore();
                 }
+                // With nothing shown, the loading placeholder gives way to the failure and the
+                // placeholder's button to reload.
+                if(mAdapter.getItemCount() == 0)
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message(msg).buttonText("刷新").buttonClickListener(v -> loadlist("onRefresh", mRefreshLayout)));
             }
         });
     }

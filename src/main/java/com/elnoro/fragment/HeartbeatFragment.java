@@ -212,9 +212,9 @@ public class HeartbeatFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                // An empty list swaps the loading placeholder for the empty state and its button.
+                // An empty list swaps the loading placeholder for the failure and the empty state's button.
                 if (mAdapter.getItemCount() == 0)
-                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message("暂无数据").buttonText("刷新")
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message(msg).buttonText("刷新")
                             .buttonClickListener(v -> loadlist("onRefresh", mRefreshLayout)));
             }
         });

@@ -193,9 +193,9 @@ public class HomeListFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                // An empty list swaps the loading placeholder for the empty state and its button.
+                // An empty list swaps the loading placeholder for the failure and the empty state's button.
                 if (mAdapter.getItemCount() == 0)
-                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message("暂无数据").buttonText("刷新").buttonClickListener(view -> loadlist("onRefresh", mRefreshLayout)));
+                    mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_1).message(message).buttonText("刷新").buttonClickListener(view -> loadlist("onRefresh", mRefreshLayout)));
             }
         };
 

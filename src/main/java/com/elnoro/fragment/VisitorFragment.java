@@ -174,11 +174,11 @@ public class VisitorFragment extends BaseFragment {
                 if (page == 1)
                     refreshLayout.finishRefresh();
                 else refreshLayout.finishLoadMore();
-                // An empty list swaps the loading placeholder for the empty state and its button.
+                // An empty list swaps the loading placeholder for the failure and the empty state's button.
                 if (mAdapter.getItemCount() == 0)
                     mState.showCustom(new CustomStateOptions()
                             .image(R.drawable.default_page_1)
-                            .message("暂无数据")
+                            .message(msg)
                             .buttonText("刷新")
                             .buttonClickListener(v -> loadlist("onRefresh", mRefreshLayout)));
             }

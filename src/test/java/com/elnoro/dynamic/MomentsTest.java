@@ -108,7 +108,7 @@ public class MomentsTest extends AppTest {
         server.stop();
         FragmentActivity host = host(new DynamicFragment());
         DynamicListFragment newest = page(host, "newest");
-        await(() -> texts(newest.getView()).containsAll(List.of("暂无数据", "刷新")));
+        await(() -> texts(newest.getView()).contains("刷新"));
         server = apiserver.ApiServer.start(0);
         System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
         click(newest.getView(), "刷新");

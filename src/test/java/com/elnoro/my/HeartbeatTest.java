@@ -62,6 +62,6 @@ public class HeartbeatTest extends MyAreaTest {
         server.stop();
         click(sent, "刷新");
         settle();
-        assertTrue(texts(sent).containsAll(java.util.List.of("暂无数据", "刷新")));
+        assertTrue(texts(sent).contains("刷新") && !texts(sent).contains("暂无数据"));
     }
 }
