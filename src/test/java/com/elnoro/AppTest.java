@@ -56,6 +56,11 @@ public abstract class AppTest {
         // The host has no notification sound; give the chat ringtone one to play.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_NOTIFICATION_URI),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
+        startApiServer();
+    }
+
+    /** Starts a stand-in server on a free port and points the app at it (also the network coming back after server.stop()). */
+    protected void startApiServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
     }

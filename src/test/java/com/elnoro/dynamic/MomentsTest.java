@@ -109,8 +109,7 @@ public class MomentsTest extends AppTest {
         FragmentActivity host = host(new DynamicFragment());
         DynamicListFragment newest = page(host, "newest");
         await(() -> texts(newest.getView()).contains("刷新"));
-        server = apiserver.ApiServer.start(0);
-        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+        startApiServer();
         click(newest.getView(), "刷新");
         await(() -> newest.mAdapter.getItemCount() == 5);
     }

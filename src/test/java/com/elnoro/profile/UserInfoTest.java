@@ -45,8 +45,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import apiserver.ApiServer;
-
 import androidx.fragment.app.FragmentActivity;
 
 /** Another user's profile (UserInfoActivity) and what can be done there. */
@@ -171,8 +169,7 @@ public class UserInfoTest extends AppTest {
         UserInfoActivity first = start(UserInfoActivity.class, listUser(1, "林晨"));
         UserInfoActivity second = start(UserInfoActivity.class, listUser(1, "林晨"));
         settle();
-        server = ApiServer.start(0);
-        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+        startApiServer();
 
         click(first, R.id.heartbeatBtn);
         await(() -> texts(first).contains("取消心动"));
@@ -266,8 +263,7 @@ public class UserInfoTest extends AppTest {
         BalckListActivity blacklist = start(BalckListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BalckListActivity.class));
         UserDynamicActivity moments = start(UserDynamicActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDynamicActivity.class).putExtra("name", "陈思琪").putExtra("user_id", 3));
         await(() -> texts(blacklist).contains("刷新") && texts(moments).contains("刷新"));
-        server = ApiServer.start(0);
-        System.setProperty("elnoro.api", "http://127.0.0.1:" + server.port() + "/");
+        startApiServer();
         tap(moments.getWindow().getDecorView(), "刷新");
         await(() -> texts(moments).contains("新养的小猫，取名叫团子"));
     }
