@@ -34,9 +34,10 @@ public class MyUserInfoTest extends MyAreaTest {
         signIn("token-1");
         give(2, 2, 5);
         MyUserInfoActivity own = start(MyUserInfoActivity.class, new Intent());
-        await(() -> texts(own).contains("玫瑰"));
+        List<String> expected = List.of("真人未认证", "实名未认证", "最新动态（1）", "玫瑰", " × 1", "ID:1");
+        await(() -> texts(own).containsAll(expected)); // the page fills from several answers
         List<String> shown = texts(own);
-        assertTrue(shown.toString(), shown.containsAll(List.of("真人未认证", "实名未认证", "最新动态（1）", "玫瑰", " × 1", "ID:1")));
+        assertTrue(shown.toString(), shown.containsAll(expected));
         assertEquals("LV.1", ((android.widget.TextView) own.findViewById(R.id.wealthGradeText)).getText().toString());
         assertEquals("LV.0", ((android.widget.TextView) own.findViewById(R.id.charmGradeText)).getText().toString());
 
