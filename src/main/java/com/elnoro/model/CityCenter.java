@@ -26,8 +26,8 @@ public class CityCenter implements ICityCenter {
         all_cities = new ArrayList<>();
 
         for (int i = 0; i < obtain_citys.size(); i ++ ) {
-            JSONObject obj = JSONObject.parseObject(obtain_citys.get(i));
-            City city = new City(obj.getString("area_name"), "", obj.getString("pinyin"), obj.getString("city_code"));
+            JSONObject cityJson = JSONObject.parseObject(obtain_citys.get(i));
+            City city = new City(cityJson.getString("area_name"), "", cityJson.getString("pinyin"), cityJson.getString("city_code"));
             all_cities.add(city);
         }
         Comparator<City> comparator = new CityComparator();
@@ -38,8 +38,8 @@ public class CityCenter implements ICityCenter {
 
     public static void setHotCities(List<String> cities) {
         for (int i = 0; i < cities.size(); i ++ ) {
-            JSONObject obj = JSONObject.parseObject(cities.get(i));
-            HotCity city = new HotCity(obj.getString("area_name"), "", obj.getString("city_code"));
+            JSONObject cityJson = JSONObject.parseObject(cities.get(i));
+            HotCity city = new HotCity(cityJson.getString("area_name"), "", cityJson.getString("city_code"));
             // Appends to a static list, so calling this again adds duplicates rather than
             // replacing earlier entries.
             hot_cities.add(city);
