@@ -116,14 +116,13 @@ public class MyFragment extends BaseFragment implements User.SetUserListener, Ba
         //设置
         mSetView = mGroupListView.createItemView(ContextCompat.getDrawable(getContext(), R.drawable.set), "设置", null, XUICommonListItemView.HORIZONTAL, XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        // Despite its name, this holds 22 dp converted to pixels, which is used as the left icon
-        // width.
-        int fourDp = DensityUtils.dp2px(getContext(), 22);
+        // 22 dp converted to pixels, used as the left icon width.
+        int iconSizePx = DensityUtils.dp2px(getContext(), 22);
 
         // The menu items must already be created above, because the section only references them.
         XUIGroupListView.newSection(getContext())
                 .setUseTitleViewForSectionSpace(false)
-                .setLeftIconSize(fourDp, ViewGroup.LayoutParams.WRAP_CONTENT)//左侧图标大小，单位px
+                .setLeftIconSize(iconSizePx, ViewGroup.LayoutParams.WRAP_CONTENT)//左侧图标大小，单位px
                 .addItemView(mTaskCenterView, view -> ActivityUtils.startActivity(TaskCenterActivity.class))
                 .addItemView(mStickyTopView, view -> Dialog.createStickyTopCommodityDialog(getContext(),1))
                 .addItemView(mCertificationView, view -> ActivityUtils.startActivity(AuthenticationCenterActivity.class))
