@@ -38,7 +38,7 @@ import java.util.TreeMap;
 public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListener {
     @BindView(R.id.stickyNavigationLayout)
     StickyNavigationLayout stickyNavigationLayout;
-    DynamicListFragment CityDynamicListFragment;
+    DynamicListFragment RecommendDynamicListFragment;
     DynamicListFragment FocusDynamicListFragment;
     DynamicListFragment AllDynamicListFragment;
     @BindView(R.id.tab_layout)
@@ -69,11 +69,11 @@ public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListe
         // the last type put.
         Bundle bundle = new Bundle();
         bundle.putString("type", "recommend");
-        CityDynamicListFragment = new DynamicListFragment();
-        CityDynamicListFragment.setArguments(bundle);
+        RecommendDynamicListFragment = new DynamicListFragment();
+        RecommendDynamicListFragment.setArguments(bundle);
         // Adapter order, tab titles and the type strings must stay aligned: recommend, newest,
         // focus.
-        adapter.addFragment(CityDynamicListFragment, "推荐");
+        adapter.addFragment(RecommendDynamicListFragment, "推荐");
 
         bundle = new Bundle();
         bundle.putString("type", "newest");
@@ -117,29 +117,29 @@ public class DynamicFragment extends BaseFragment implements Badge.SetBadgeListe
                 // Fraction zero is the header fully expanded, and only then is pull-to-refresh
                 // allowed. Empty lists stay locked, since they have their own refresh button.
                 if (fraction == 0) {
-                    if (CityDynamicListFragment.mAdapter.getItemCount() != 0)
-                        CityDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
+                    if (RecommendDynamicListFragment.mAdapter.getItemCount() != 0)
+                        RecommendDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
                     if (AllDynamicListFragment.mAdapter.getItemCount() != 0)
                         AllDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
                     if (FocusDynamicListFragment.mAdapter.getItemCount() != 0)
                         FocusDynamicListFragment.mRefreshLayout.setEnableRefresh(true);
 
                 } else {
-                    CityDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
+                    RecommendDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
                     AllDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
                     FocusDynamicListFragment.mRefreshLayout.setEnableRefresh(false);
                 }
                 // Fraction one is the header fully collapsed, and only then may the lists load
                 // more. Any value in between disables both.
                 if (fraction == 1) {
-                    if (CityDynamicListFragment.mAdapter.getItemCount() != 0)
-                        CityDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
+                    if (RecommendDynamicListFragment.mAdapter.getItemCount() != 0)
+                        RecommendDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
                     if (AllDynamicListFragment.mAdapter.getItemCount() != 0)
                         AllDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
                     if (FocusDynamicListFragment.mAdapter.getItemCount() != 0)
                         FocusDynamicListFragment.mRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    CityDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
+                    RecommendDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
                     AllDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
                     FocusDynamicListFragment.mRefreshLayout.setEnableLoadMore(false);
                 }
