@@ -129,8 +129,8 @@ public class HeartbeatFragment extends BaseFragment {
      * Loads one page of 20; "onRefresh" restarts at page 1, any other value fetches the current
      * page.
      */
-    public void loadlist(String t, final RefreshLayout refreshLayout) {
-        if (t.equals("onRefresh")) {
+    public void loadlist(String method, final RefreshLayout refreshLayout) {
+        if (method.equals("onRefresh")) {
             page = 1;
             // The loading state only replaces an empty list, so a refresh over existing items
             // keeps them visible.

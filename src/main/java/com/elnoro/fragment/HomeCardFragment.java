@@ -125,8 +125,8 @@ public class HomeCardFragment extends BaseFragment {
     };
 
 
-    public void loadlist(String t, final RefreshLayout refreshLayout) {
-        if (t.equals("onRefresh")) {
+    public void loadlist(String method, final RefreshLayout refreshLayout) {
+        if (method.equals("onRefresh")) {
             page = 1;
            if(mAdapter.getItemCount() == 0)
             mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_4).message("查询中..."));

@@ -109,10 +109,10 @@ public class HomeListFragment extends BaseFragment {
     };
 
     /**
-     * type is either "onRefresh" or "onLoadMore". Any other value is treated as load-more.
+     * method is either "onRefresh" or "onLoadMore". Any other value is treated as load-more.
      */
-    public void loadlist(String type, RefreshLayout refreshLayout) {
-        if (type.equals("onRefresh")) {
+    public void loadlist(String method, RefreshLayout refreshLayout) {
+        if (method.equals("onRefresh")) {
             page = 1;
             if (mAdapter.getItemCount() == 0)
                 mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_4).message("查询中..."));

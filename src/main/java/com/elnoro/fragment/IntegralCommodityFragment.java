@@ -74,10 +74,8 @@ public class IntegralCommodityFragment extends BaseFragment {
     }
 
 
-    public void loadlist(String type, RefreshLayout refreshLayout) {
-        // The parameter type shadows the int field. this.type in the request is the commodity
-        // type.
-        if (type.equals("onRefresh")) page = 1;
+    public void loadlist(String method, RefreshLayout refreshLayout) {
+        if (method.equals("onRefresh")) page = 1;
 
         Map<String, Object> data = new TreeMap<>();
         data.put("page", page);
@@ -92,7 +90,7 @@ public class IntegralCommodityFragment extends BaseFragment {
 
                 // Branches on the request kind, not on page. A refresh response never sets
                 // no-more-data, even when every item has arrived.
-                if (type.equals("onRefresh")) {
+                if (method.equals("onRefresh")) {
                     mAdapter.refresh(list);
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
@@ -114,7 +112,7 @@ public class IntegralCommodityFragment extends BaseFragment {
             public void onError(String message) {
                 XToastUtils.toast(message);
 
-                if (type.equals("onRefresh")) {
+                if (method.equals("onRefresh")) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
