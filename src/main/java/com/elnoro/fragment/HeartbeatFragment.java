@@ -147,8 +147,8 @@ public class HeartbeatFragment extends BaseFragment {
         new HttpUtils().post(getContext(), "user/getUserList", params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate lil = JSONObject.parseObject(response.data, Paginate.class);
-                List<Heartbeat> items = JSONObject.parseArray(lil.getData(), Heartbeat.class);
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<Heartbeat> items = JSONObject.parseArray(paginate.getData(), Heartbeat.class);
                 // page still holds the requested number here, since it is incremented only at the
                 // end of this callback.
                 if (page == 1) {
@@ -164,7 +164,7 @@ public class HeartbeatFragment extends BaseFragment {
 
                 // Once the shown count reaches the server total (e.g. 40 items of total 40),
                 // load-more is closed; a total of 0 closes it at once.
-                if (mAdapter.getItemCount() >= lil.getTotal()) {
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
@@ -188,7 +188,7 @@ public class HeartbeatFragment extends BaseFragment {
                             for (int i = 0, max = Math.min(items.size(), 4); i < max; i++) {
                                 mAvatarBox.add(items.get(i).getUser_info().getAvatar());
                             }
-                            mTotal.setText(Integer.toString(lil.getTotal()));
+                            mTotal.setText(Integer.toString(paginate.getTotal()));
                             mVagueAvatarAdapter.refresh(mAvatarBox);
                         } else {
                             mRefreshLayout.setVisibility(View.VISIBLE);

@@ -161,8 +161,8 @@ public class HomeCardFragment extends BaseFragment {
         new HttpUtils().post(getContext(), "user/getHomeList", params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate lil = JSONObject.parseObject(response.data, Paginate.class);
-                List<User> items = JSONObject.parseArray(lil.getData(), User.class);
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<User> items = JSONObject.parseArray(paginate.getData(), User.class);
                 // page still holds the requested number until the increment at the end of this
                 // callback.
                 if (page == 1) {
@@ -178,7 +178,7 @@ public class HomeCardFragment extends BaseFragment {
 
                 // Closes load-more when the shown count reaches the server total, e.g. 20 of total
                 // 20.
-                if (mAdapter.getItemCount() >= lil.getTotal()) {
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 

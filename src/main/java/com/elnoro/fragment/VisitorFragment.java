@@ -106,8 +106,8 @@ public class VisitorFragment extends BaseFragment {
         new HttpUtils().post(getContext(), "user/getUserList", data, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate data = JSONObject.parseObject(response.data, Paginate.class);
-                List<Visitor> list = JSONObject.parseArray(data.getData(), Visitor.class);
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<Visitor> list = JSONObject.parseArray(paginate.getData(), Visitor.class);
                 // page is still the number of the page just fetched here; it only advances at the
                 // end of onSuccess, so page == 1 means this response replaces the list instead of
                 // appending.
@@ -123,7 +123,7 @@ public class VisitorFragment extends BaseFragment {
                 }
                 // Once the adapter holds at least the server's total, further load-more is
                 // disabled; with zero items and total 0 this also fires.
-                if (mAdapter.getItemCount() >= data.getTotal())
+                if (mAdapter.getItemCount() >= paginate.getTotal())
                     refreshLayout.finishLoadMoreWithNoMoreData();
 
                 // An empty result turns off both pull gestures so the empty state's own button is
@@ -152,7 +152,7 @@ public class VisitorFragment extends BaseFragment {
                             for (int i = 0; i < Math.min(list.size(), 4); i ++)
                                 avatar_list.add(list.get(i).getUser_info().getAvatar());
 
-                            mTotal.setText(Integer.toString(data.getTotal()));
+                            mTotal.setText(Integer.toString(paginate.getTotal()));
                             mVagueAvatarAdapter.refresh(avatar_list);
                         } else {
                             mRefreshLayout.setVisibility(View.VISIBLE);
