@@ -113,8 +113,8 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(Response data) {
                 // The server's data field is expected to be a JSON array of HomeSubtitle items.
-                List<HomeSubtitle> homeSubtitle = JSONObject.parseArray(data.data, HomeSubtitle.class);
-                homeSubtitleAdapter.setData(homeSubtitle);
+                List<HomeSubtitle> subtitles = JSONObject.parseArray(data.data, HomeSubtitle.class);
+                homeSubtitleAdapter.setData(subtitles);
             }
 
             @Override
