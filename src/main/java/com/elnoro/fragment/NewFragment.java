@@ -245,22 +245,22 @@ public class NewFragment extends BaseFragment implements User.SetUserListener {
 	protected void updateConversation(List<V2TIMConversation> infoList, boolean sort, List<String> deleteIdList) {
 		List<String> idList = new ArrayList<>();
 		for (int i = 0; i < infoList.size(); i++) {
-			V2TIMConversation iterator = infoList.get(i);
+			V2TIMConversation timConversation = infoList.get(i);
 			boolean isHas = false;
 			for (int j = 0; j < mAdapter.getData().size(); j++) {
-				if (mAdapter.getData().get(j).getConversation().getConversationID().equals(iterator.getConversationID())) {
-					mAdapter.getData().get(j).setConversation(iterator);
-					idList.add(iterator.getUserID());
+				if (mAdapter.getData().get(j).getConversation().getConversationID().equals(timConversation.getConversationID())) {
+					mAdapter.getData().get(j).setConversation(timConversation);
+					idList.add(timConversation.getUserID());
 					isHas = true;
 					break;
 				}
 			}
 			// The conversation with the current user is never added
-			if (!isHas && !iterator.getUserID().equals(Integer.toString(mMyUser.getUserInfo().getUser_id()))) {
+			if (!isHas && !timConversation.getUserID().equals(Integer.toString(mMyUser.getUserInfo().getUser_id()))) {
 				Conversation conversation = new Conversation();
-				conversation.setConversation(iterator);
+				conversation.setConversation(timConversation);
 				mAdapter.getData().add(conversation);
-				idList.add(iterator.getUserID());
+				idList.add(timConversation.getUserID());
 			}
 			// Sorting runs once per incoming conversation, not once per batch, so a batch of n
 			// items sorts the list n times. With an empty infoList no sort happens at all.
