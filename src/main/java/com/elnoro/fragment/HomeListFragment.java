@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,7 +67,7 @@ public class HomeListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        WidgetUtils.initRecyclerView(mRecyclerView, LinearLayoutManager.VERTICAL);
+        WidgetUtils.initRecyclerView(mRecyclerView, 1);
         mAdapter = new HomeListAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
