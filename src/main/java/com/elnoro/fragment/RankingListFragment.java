@@ -70,8 +70,8 @@ public class RankingListFragment extends BaseFragment {
         new HttpUtils().post(getContext(), "user/getUserList", param, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate p = JSONObject.parseObject(response.data, Paginate.class);
-                List<RankingList> data = JSONObject.parseArray(p.getData(), RankingList.class);
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<RankingList> data = JSONObject.parseArray(paginate.getData(), RankingList.class);
                 // The first three entries fill the fixed podium views. Each block runs only if the
                 // list is long enough, so a short list leaves the remaining slots as they were.
                 if(data.size() >= 1){
