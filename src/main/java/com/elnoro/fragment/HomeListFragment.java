@@ -198,8 +198,7 @@ public class HomeListFragment extends BaseFragment {
             }
         };
 
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.post(getContext(), "user/getHomeList", data, callback);
+        new HttpUtils().post(getContext(), "user/getHomeList", data, callback);
     }
 
     @Override

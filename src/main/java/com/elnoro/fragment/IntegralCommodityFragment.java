@@ -120,8 +120,7 @@ public class IntegralCommodityFragment extends BaseFragment {
             }
         };
 
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.post(getContext(), "mall/getIntegralCommodityList", data, callback);
+        new HttpUtils().post(getContext(), "mall/getIntegralCommodityList", data, callback);
     }
 
 }
