@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,7 +67,7 @@ public class HomeListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        WidgetUtils.initRecyclerView(mRecyclerView, LinearLayoutManager.VERTICAL);
+        WidgetUtils.initRecyclerView(mRecyclerView, 1);
         mAdapter = new HomeListAdapter();
         mRecyclerView.setAdapter(mAdapter);
 
@@ -109,10 +108,10 @@ public class HomeListFragment extends BaseFragment {
     };
 
     /**
-     * type is either "onRefresh" or "onLoadMore". Any other value is treated as load-more.
+     * method is either "onRefresh" or "onLoadMore". Any other value is treated as load-more.
      */
-    public void loadlist(String type, RefreshLayout refreshLayout) {
-        if (type.equals("onRefresh")) {
+    public void loadlist(String method, RefreshLayout refreshLayout) {
+        if (method.equals("onRefresh")) {
             page = 1;
             if (mAdapter.getItemCount() == 0)
                 mState.showCustom(new CustomStateOptions().image(R.drawable.default_page_4).message("查询中..."));
@@ -199,8 +198,7 @@ public class HomeListFragment extends BaseFragment {
             }
         };
 
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.post(getContext(), "user/getHomeList", data, callback);
+        new HttpUtils().post(getContext(), "user/getHomeList", data, callback);
     }
 
     @Override
