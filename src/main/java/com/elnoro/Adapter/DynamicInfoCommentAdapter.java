@@ -62,18 +62,18 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
 
         // Only nested rows are re-padded; top-level rows keep the layout's padding.
         if (isSon) {
-            LinearLayout Box = (LinearLayout) holder.getView(R.id.comment_box);
+            LinearLayout Box = holder.getView(R.id.comment_box);
             Box.setPadding(0, 5, 0, 5);
         }
 
-        UserData userData = (UserData) holder.getView(R.id.userData);
+        UserData userData = holder.getView(R.id.userData);
 
         userData.setUserInfo(item.user_info);
         userData.setGenderVisibility(View.GONE);
         userData.setCityVisibility(View.GONE);
 
 
-        UserAvatar userAvatar = (UserAvatar) holder.getView(R.id.userAvatar);
+        UserAvatar userAvatar = holder.getView(R.id.userAvatar);
 
         userAvatar.setUserInfo(item.user_info);
         userAvatar.setGenderVisibility(View.VISIBLE);
@@ -94,8 +94,8 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
         });
 
         View fabulousBox = holder.getView(R.id.fabulousBox);
-        IconFontTextView fabulousIcon = (IconFontTextView) holder.getView(R.id.fabulousIcon);
-        TextView fabulous = (TextView) holder.getView(R.id.fabulous);
+        IconFontTextView fabulousIcon = holder.getView(R.id.fabulousIcon);
+        TextView fabulous = holder.getView(R.id.fabulous);
 
         fabulousBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
             fabulous.setTextColor(fabulousIcon.getResources().getColor(R.color.text_color_second));
         }
 
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) holder.getView(R.id.recyclerView);
+        SwipeRecyclerView recyclerView = holder.getView(R.id.recyclerView);
         // Each bind builds a fresh child adapter; son_comment must be non-null.
         if (item.son_comment.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);

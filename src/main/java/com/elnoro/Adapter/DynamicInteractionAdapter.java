@@ -32,9 +32,9 @@ public class DynamicInteractionAdapter extends BaseRecyclerAdapter<DynamicIntera
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, DynamicInteraction item) {
 
-        UserData userData =  (UserData)holder.getView(R.id.userData);
+        UserData userData = holder.getView(R.id.userData);
         userData.setUserInfo(item.from_user_info);
-        UserAvatar userAvatar =  (UserAvatar)holder.getView(R.id.userAvatar);
+        UserAvatar userAvatar = holder.getView(R.id.userAvatar);
         userAvatar.setUserInfo(item.from_user_info);
 
         holder.text(R.id.content,item.content);

@@ -24,7 +24,7 @@ public class FlowUserFavoriteTagAdapter extends BaseTagAdapter<String, TextView>
     @Override
     protected TextView newViewHolder(View view) {
         // The TextView itself serves as the holder, so layouts must contain tagText.
-        return (TextView) view.findViewById(R.id.tagText);
+        return view.findViewById(R.id.tagText);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FlowUserLabelEditTagAdapter extends BaseTagAdapter<String, TextView
     @Override
     protected TextView newViewHolder(View view) {
         // The TextView itself is the holder, so no extra holder object is created.
-        return (TextView) view.findViewById(R.id.tagText);
+        return view.findViewById(R.id.tagText);
     }
 
     @Override

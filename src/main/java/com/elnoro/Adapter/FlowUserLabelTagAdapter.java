@@ -24,7 +24,7 @@ public class FlowUserLabelTagAdapter extends BaseTagAdapter<String, TextView> {
     @Override
     protected TextView newViewHolder(View view) {
         // The TextView doubles as the holder; the layout must provide tagText.
-        return (TextView) view.findViewById(R.id.tagText);
+        return view.findViewById(R.id.tagText);
     }
 
     @Override

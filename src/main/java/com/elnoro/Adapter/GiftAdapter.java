@@ -29,7 +29,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<Gift> {
 
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, Gift item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.giftUrl);
+        ImageView imageView = holder.getView(R.id.giftUrl);
         // The image is loaded from gift_url with the shared preview request options.
         Glide.with(imageView.getContext()).load(item.gift_url).apply(GlideMediaLoader.getRequestOptions()).into(imageView);
         holder.text(R.id.giftName, item.gift_name);

@@ -17,7 +17,7 @@ public class PayTypeAdapter extends BaseRecyclerAdapter<PayType> {
     @Override
     protected void bindData(RecyclerViewHolder holder, final int position, final PayType payTypeList) {
         holder.text(R.id.name, payTypeList.getName());
-        IconFontTextView type = (IconFontTextView)holder.getView(R.id.type);
+        IconFontTextView type = holder.getView(R.id.type);
         // Each pair of type strings shares one icon and colour; an unlisted type keeps the icon
         // and colour from a recycled view.
         switch (payTypeList.getType()) {

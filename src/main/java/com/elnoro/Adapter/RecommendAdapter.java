@@ -33,7 +33,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendUser> {
         // views.
         holder.text(R.id.sign, item.user_info.sign);
         holder.text(R.id.distance_online, item.distance_online);
-        IconFontTextView select = (IconFontTextView) holder.getView(R.id.select);
+        IconFontTextView select = holder.getView(R.id.select);
         // Both branches set the text, so a recycled row never keeps the previous item's selection
         // state.
         if (item.choice) {

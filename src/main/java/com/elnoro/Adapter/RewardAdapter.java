@@ -40,7 +40,7 @@ public class RewardAdapter extends BaseRecyclerAdapter<Reward> {
         // need is an int, so it is converted to a String to show the cost as text, e.g. 300
         // becomes "300".
         holder.text(R.id.task_explain, Integer.toString(item.need));
-        RoundButton button = (RoundButton) holder.getView(R.id.button);
+        RoundButton button = holder.getView(R.id.button);
         button.setText("兑换");
         // The lambda captures the final item, so each click sends the reward_id of the row it was
         // bound with.

@@ -28,7 +28,7 @@ public class UserAlbumAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void bindData(@NonNull RecyclerViewHolder holder, int position, String item) {
-        final ImageView img = (ImageView) holder.getView(R.id.user_album);
+        final ImageView img = holder.getView(R.id.user_album);
         // Glide is bound to the view's context, so the request follows that context's lifecycle.
         // Loading into the same ImageView replaces any earlier request for that recycled view.
         Glide.with(img.getContext()).load(item).apply(GlideMediaLoader.getRequestOptions()).placeholder(R.drawable.xui_ic_default_img).into(img);

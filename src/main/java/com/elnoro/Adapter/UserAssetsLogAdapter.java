@@ -1,7 +1,6 @@
 package com.elnoro.Adapter;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.elnoro.R;
 import com.elnoro.entity.Basic.UserAssetsLog;
@@ -28,7 +27,7 @@ public class UserAssetsLogAdapter extends BaseRecyclerAdapter<UserAssetsLog> {
     protected void bindData(RecyclerViewHolder holder, final int position, final UserAssetsLog userAssetsLog) {
         // When routers is null the description is cleared, so a recycled view drops its old text.
         if (userAssetsLog.getRouters() != null) {
-            Utils.textViewSetRouter((TextView) holder.getView(R.id.desc),userAssetsLog.getRouters(),mContext);
+            Utils.textViewSetRouter(holder.getView(R.id.desc),userAssetsLog.getRouters(),mContext);
         } else {
             holder.text(R.id.desc, "");
         }

@@ -61,7 +61,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<UserList> {
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into(((ImageView) holder.getView(R.id.avatar)));
         holder.text(R.id.name,user.getName());
-        Gender gender = (Gender) holder.getView(R.id.gender);
+        Gender gender = holder.getView(R.id.gender);
         gender.setAge(user.getAge());
         gender.setGender(user.getGender());
     }
