@@ -129,11 +129,11 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                             // unsupported and red.
                             switch (elem.getElemType()) {
                                 // 联系卡
-                                case 17:
+                                case CustomElem.CUSTOM_ELEM_TYPE_CONTACT:
                                     text.append("[联系卡]");
                                     break;
                                 // 礼物消息
-                                case 13:
+                                case CustomElem.CUSTOM_ELEM_TYPE_GIFT:
                                     // Example: sending 3 of a gift named Rose gives "送出礼物[Rose ×
                                     // 3]".
                                     text.append(message.isSelf() ? "送出" : "收到");
@@ -145,8 +145,8 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                     text.append("]");
                                     break;
                                 // 路由内容消息
-                                case 12:
-                                case 14:
+                                case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
+                                case CustomElem.CUSTOM_ELEM_TYPE_ACTION:
                                     // Route messages discard anything already built and show only
                                     // the concatenated router contents; null list gives empty
                                     // text.
@@ -157,7 +157,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         }
                                     }
                                     break;
-                                case 15:
+                                case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY:
                                     text.append(elem.getSincerelyElem().getText());
                                     break;
                                 default:

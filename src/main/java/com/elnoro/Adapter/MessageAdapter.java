@@ -98,16 +98,16 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 }
 
                 switch (elem_type){
-                    case 12:
-                    case 11:
+                    case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
+                    case CustomElem.CUSTOM_ELEM_TYPE_CHAT_TIPS:
                         return TEXT_TIP_VIEW_TYPE;
-                    case 13:
+                    case CustomElem.CUSTOM_ELEM_TYPE_GIFT:
                         return GIFT_VIEW_TYPE;
-                    case 14:
+                    case CustomElem.CUSTOM_ELEM_TYPE_ACTION:
                         return TEXT_VIEW_TYPE;
-                    case 15:
+                    case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY:
                         return SINCERELY_VIEW_TYPE;
-                    case 17:
+                    case CustomElem.CUSTOM_ELEM_TYPE_CONTACT:
                         return CONTACT_VIEW_TYPE;
                 }
                 return NO_SUPPOR_VIEW_TYPE;
@@ -143,14 +143,14 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                 content.setGravity(Gravity.RIGHT);
 
                 //处于发送中
-                if(item.getStatus() == 1){
+                if(item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING){
                     holder.visible(R.id.sendingStatus, View.VISIBLE);
                 }else{
                     holder.visible(R.id.sendingStatus, View.GONE);
                 }
 
                 //发送失败
-                if(item.getStatus() == 3){
+                if(item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
                     holder.visible(R.id.sendStatus, View.VISIBLE);
                 }else{
                     holder.visible(R.id.sendStatus, View.GONE);
@@ -205,10 +205,10 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
                         switch (mCustomElem.getElemType()){
 
-                            case 11:
+                            case CustomElem.CUSTOM_ELEM_TYPE_CHAT_TIPS:
                                 holder.visible(R.id.date, View.GONE);
-                            case 12:
-                                content.setPadding((int)(this.widthPixels * (mCustomElem.getElemType() == 11 ? 0 : 0.1)), 0, (int)(this.widthPixels * (mCustomElem.getElemType() == 11 ? 0 : 0.1)), 0);
+                            case CustomElem.CUSTOM_ELEM_TYPE_TEXT_TIP:
+                                content.setPadding((int)(this.widthPixels * (mCustomElem.getElemType() == CustomElem.CUSTOM_ELEM_TYPE_CHAT_TIPS ? 0 : 0.1)), 0, (int)(this.widthPixels * (mCustomElem.getElemType() == CustomElem.CUSTOM_ELEM_TYPE_CHAT_TIPS ? 0 : 0.1)), 0);
                                 holder.backgroundResId(R.id.frame, R.drawable.message_tip_bg);
                                 holder.visible(R.id.right_face, View.GONE);
                                 holder.visible(R.id.left_face, View.GONE);
@@ -219,7 +219,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 break;
 
                             //礼物消息
-                            case 13:
+                            case CustomElem.CUSTOM_ELEM_TYPE_GIFT:
                                 holder.visible(R.id.statusBox, View.GONE);
                                 ImageView giftView = holder.getView(R.id.giftUrl);
                                 Glide.with(giftView.getContext()).load(mCustomElem.getGiftElem().getGift_url()).into(giftView);
@@ -228,7 +228,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 break;
 
                             //纯文本消息
-                            case 14:
+                            case CustomElem.CUSTOM_ELEM_TYPE_ACTION:
                                 holder.textColorId(R.id.text, R.color.colorBlack);
                                 holder.click(R.id.text, null);
                                 if(mCustomElem.getRoutersElem() != null){
@@ -238,7 +238,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
 
 
                             //真心话消息
-                            case 15:
+                            case CustomElem.CUSTOM_ELEM_TYPE_SINCERELY:
                                 holder.backgroundResId(R.id.frame, 0);
                                 if(item.isSelf()){
                                     holder.backgroundResId(R.id.text, R.drawable.message_text_send_bg);
@@ -275,7 +275,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                 });
 
                                 break;
-                            case 17:
+                            case CustomElem.CUSTOM_ELEM_TYPE_CONTACT:
                                 holder.visible(R.id.statusBox, View.GONE);
                                 holder.backgroundResId(R.id.frame, R.drawable.message_text_receive_bg);
                                 //微信号
@@ -377,7 +377,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                         image = holder.getView(R.id.image);
                     }
                     String url;
-                    if(item.getStatus() == 1 || item.getStatus() == 3){
+                    if(item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING || item.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL){
                         url = item.getImageElem().getPath();
                     }else{
                         url = item.getImageElem().getImageList().get(0).getUrl();
