@@ -17,8 +17,8 @@ import com.xuexiang.xutil.app.ActivityUtils;
 public class MyUserAuthAdapter extends BaseRecyclerAdapter<UserAuth> {
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, final int position, final UserAuth userAuthList) {
-        int type = userAuthList.getType();
+    protected void bindData(RecyclerViewHolder holder, final int position, final UserAuth userAuth) {
+        int type = userAuth.getType();
         // Only types 1 and 2 set an icon and name; any other type leaves whatever a recycled
         // holder showed before.
         switch (type){
@@ -35,13 +35,13 @@ public class MyUserAuthAdapter extends BaseRecyclerAdapter<UserAuth> {
         }
         // Verified rows show the badge and hide the button; otherwise the button either reads
         // pending review or invites the user to verify.
-        if (userAuthList.getIs_authentication()){
+        if (userAuth.getIs_authentication()){
             holder.visible(R.id.authIcon,View.VISIBLE);
             holder.visible(R.id.authBtn,View.GONE);
         }else {
             holder.visible(R.id.authIcon,View.GONE);
             holder.visible(R.id.authBtn,View.VISIBLE);
-            if (userAuthList.getIs_wait_authentication()){
+            if (userAuth.getIs_wait_authentication()){
                 holder.text(R.id.authBtn,"待审核");
                 holder.backgroundResId(R.id.authBtn,R.drawable.enabled_round_button);
             }else {
@@ -53,9 +53,9 @@ public class MyUserAuthAdapter extends BaseRecyclerAdapter<UserAuth> {
                 v -> {
                     // The button stays visible while pending, so the click handler repeats the
                     // same checks to make a pending or verified row do nothing.
-                    if (!userAuthList.getIs_authentication()){
-                        if (!userAuthList.getIs_wait_authentication()){
-                            switch (userAuthList.getType()) {
+                    if (!userAuth.getIs_authentication()){
+                        if (!userAuth.getIs_wait_authentication()){
+                            switch (userAuth.getType()) {
                                 case 1:
                                     ActivityUtils.startActivity(RealPersonAuthActivity.class);
                                     break;

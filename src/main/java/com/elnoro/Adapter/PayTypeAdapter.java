@@ -15,12 +15,12 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 public class PayTypeAdapter extends BaseRecyclerAdapter<PayType> {
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, final int position, final PayType payTypeList) {
-        holder.text(R.id.name, payTypeList.getName());
+    protected void bindData(RecyclerViewHolder holder, final int position, final PayType payType) {
+        holder.text(R.id.name, payType.getName());
         IconFontTextView type = holder.getView(R.id.type);
         // Each pair of type strings shares one icon and colour; an unlisted type keeps the icon
         // and colour from a recycled view.
-        switch (payTypeList.getType()) {
+        switch (payType.getType()) {
             case "wechatLiteH5":
             case "wxpay":
                 type.setText(R.string.wx_pay_icon);

@@ -15,17 +15,17 @@ import com.xuexiang.xui.widget.imageview.preview.loader.GlideMediaLoader;
 public class RecommendUserAdapter extends BaseRecyclerAdapter<RecommendUser> {
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, final int position, final RecommendUser recommendUserList) {
+    protected void bindData(RecyclerViewHolder holder, final int position, final RecommendUser recommendUser) {
         Glide.with(holder.getView(R.id.avatar))
-                .load(recommendUserList.getAvatar())
+                .load(recommendUser.getAvatar())
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into(((ImageView) holder.getView(R.id.avatar)));
 
-        holder.text(R.id.name,recommendUserList.getName());
+        holder.text(R.id.name,recommendUser.getName());
 
         // The check follows the entity's own choice flag rather than the adapter's selected
         // position, so several users can be chosen.
-        holder.select(R.id.choice, recommendUserList.getChoice());
+        holder.select(R.id.choice, recommendUser.getChoice());
     }
 
 

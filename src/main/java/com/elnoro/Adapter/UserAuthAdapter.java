@@ -11,11 +11,11 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 public class UserAuthAdapter extends BaseRecyclerAdapter<UserAuth> {
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, final int position, final UserAuth userAuthList) {
+    protected void bindData(RecyclerViewHolder holder, final int position, final UserAuth userAuth) {
 
         // An unknown type leaves the label empty, giving just the status text.
         String auth_type = "";
-        switch (userAuthList.getType()){
+        switch (userAuth.getType()){
             case 1:
                 holder.text(R.id.icon, R.string.real_person_auth_icon);
                 holder.backgroundResId(R.id.icon, R.drawable.real_person_authentication_bg);
@@ -29,7 +29,7 @@ public class UserAuthAdapter extends BaseRecyclerAdapter<UserAuth> {
         }
         String auth_name;
         // For example type 2 unverified shows 实名未认证.
-        if (userAuthList.getIs_authentication()){
+        if (userAuth.getIs_authentication()){
             auth_name = auth_type + "已认证";
         }else {
             auth_name = auth_type + "未认证";

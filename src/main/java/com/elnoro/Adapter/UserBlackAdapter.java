@@ -21,15 +21,15 @@ public class UserBlackAdapter extends BaseRecyclerAdapter<UserBlack> {
     }
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, int position, UserBlack userBlacks) {
+    protected void bindData(RecyclerViewHolder holder, int position, UserBlack userBlack) {
         Glide.with(holder.getView(R.id.avatar))
-                .load(userBlacks.getPull_black_user_info().getAvatar())
+                .load(userBlack.getPull_black_user_info().getAvatar())
                 .apply(GlideMediaLoader.getRequestOptions())
                 .into(((ImageView) holder.getView(R.id.avatar)));
 
-        holder.text(R.id.name,userBlacks.getPull_black_user_info().getName());
+        holder.text(R.id.name,userBlack.getPull_black_user_info().getName());
         // The time text is shown after a fixed label prefix.
-        holder.text(R.id.time,"拉黑时间：" + userBlacks.getUpdate_time());
+        holder.text(R.id.time,"拉黑时间：" + userBlack.getUpdate_time());
     }
 
 
