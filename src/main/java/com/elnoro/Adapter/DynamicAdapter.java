@@ -20,10 +20,10 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicInfo> {
 
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, DynamicInfo item) {
-        Dynamic d = holder.getView(R.id.dynamic);
+        Dynamic dynamic = holder.getView(R.id.dynamic);
         // All post layout and behaviour lives in the Dynamic view, so this adapter only hands over
         // the item.
-        d.setDynamicInfo(item);
+        dynamic.setDynamicInfo(item);
     }
 
     @Override

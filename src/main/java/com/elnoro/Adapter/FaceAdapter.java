@@ -19,7 +19,7 @@ public class FaceAdapter extends BaseRecyclerAdapter<String> {
         holder.text(R.id.face, data);
     }
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.item_face;
     }
 }

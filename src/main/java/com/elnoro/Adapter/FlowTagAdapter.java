@@ -40,7 +40,7 @@ public class FlowTagAdapter extends BaseTagAdapter<String, TextView> {
     }
 
     @Override
-    protected void convert(TextView textView, String s, int i) {
-        textView.setText(s);
+    protected void convert(TextView textView, String item, int position) {
+        textView.setText(item);
     }
 }

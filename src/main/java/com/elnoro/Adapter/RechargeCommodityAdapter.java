@@ -22,11 +22,11 @@ public class RechargeCommodityAdapter extends BaseRecyclerAdapter<RechargeCommod
         StringBuilder stringBuilder = new StringBuilder();
         // Bonus entries are joined one per line with no trailing newline; an empty list gives an
         // empty text.
-        for (int i1 = 0; i1 < rechargeCommodity.getGive().size(); i1++) {
-            if (i1 != 0){
+        for (int i = 0; i < rechargeCommodity.getGive().size(); i++) {
+            if (i != 0){
                 stringBuilder.append("\n");
             }
-            stringBuilder.append(rechargeCommodity.getGive().get(i1));
+            stringBuilder.append(rechargeCommodity.getGive().get(i));
         }
         holder.text(R.id.give,stringBuilder);
         itemView.setSelected(getSelectPosition() == position);

@@ -10,9 +10,9 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 public class UpgradeModeAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    protected void bindData(RecyclerViewHolder holder, final int position, final String str) {
+    protected void bindData(RecyclerViewHolder holder, final int position, final String mode) {
         // Numbering starts at 1: position 0 with text x shows 1、x.
-        holder.text(R.id.text, (position + 1) + "、" + str);
+        holder.text(R.id.text, (position + 1) + "、" + mode);
     }
 
 
