@@ -58,9 +58,9 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
     ChatInfo mChatInfo;
     public MessageAdapter(ChatActivity activity , ChatInfo chatInfo, User myUser) {
         super();
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        this.widthPixels = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.widthPixels = displayMetrics.widthPixels;
         mActivity = activity;
         mMyUser = myUser;
         mChatInfo = chatInfo;
@@ -257,17 +257,17 @@ public class MessageAdapter extends BaseRecyclerAdapter<V2TIMMessage> {
                                     public void onItemClick(View itemView, String item, int position) {
                                         //发送消息
                                         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(item);
-                                        Router router = new Router();
-                                        router.setContent("真心话："+ mCustomElem.getSincerelyElem().getText());
-                                        Router router1 = new Router();
-                                        router1.setContent("真心话："+ mCustomElem.getSincerelyElem().getText());
-                                        List<Router> list = new ArrayList<>();
-                                        list.add(router);
-                                        List<Router> list2 = new ArrayList<>();
-                                        list2.add(router1);
+                                        Router otherTip = new Router();
+                                        otherTip.setContent("真心话："+ mCustomElem.getSincerelyElem().getText());
+                                        Router selfTip = new Router();
+                                        selfTip.setContent("真心话："+ mCustomElem.getSincerelyElem().getText());
+                                        List<Router> otherTips = new ArrayList<>();
+                                        otherTips.add(otherTip);
+                                        List<Router> selfTips = new ArrayList<>();
+                                        selfTips.add(selfTip);
                                         CloudCustomData cloudCustomData = new CloudCustomData();
-                                        cloudCustomData.setOther_tips_routers(list);
-                                        cloudCustomData.setSelf_tips_routers(list2);
+                                        cloudCustomData.setOther_tips_routers(otherTips);
+                                        cloudCustomData.setSelf_tips_routers(selfTips);
                                         v2TIMMessage.setCloudCustomData(JSON.toJSONString(cloudCustomData));
                                         Log.e("post", JSON.toJSONString(cloudCustomData));
                                         mActivity.sendMessage(v2TIMMessage);
