@@ -62,8 +62,8 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
 
         // Only nested rows are re-padded; top-level rows keep the layout's padding.
         if (isSon) {
-            LinearLayout Box = holder.getView(R.id.comment_box);
-            Box.setPadding(0, 5, 0, 5);
+            LinearLayout commentBox = holder.getView(R.id.comment_box);
+            commentBox.setPadding(0, 5, 0, 5);
         }
 
         UserData userData = holder.getView(R.id.userData);
@@ -80,10 +80,10 @@ public class DynamicInfoCommentAdapter extends BaseRecyclerAdapter<DynamicCommen
 
         // A reply is shown with the target's name prefixed to the text; a missing name adds
         // nothing.
-        String text = item.to_username !=null?item.to_username:"";
+        String toUsername = item.to_username !=null?item.to_username:"";
 
 
-        holder.text(R.id.text, text + item.text);
+        holder.text(R.id.text, toUsername + item.text);
         holder.text(R.id.create_time, item.create_time + " · 回复");
 
         userAvatar.setOnClickListener(new View.OnClickListener() {
