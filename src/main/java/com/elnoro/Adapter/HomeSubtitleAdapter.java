@@ -15,9 +15,9 @@ import com.xuexiang.xui.widget.textview.marqueen.MarqueeFactory;
 public class HomeSubtitleAdapter extends MarqueeFactory<TextView, HomeSubtitle> {
     private LayoutInflater inflater;
 
-    public HomeSubtitleAdapter(Context mContext) {
-        super(mContext);
-        inflater = LayoutInflater.from(mContext);
+    public HomeSubtitleAdapter(Context context) {
+        super(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
