@@ -44,10 +44,9 @@ public class ShopAdapter extends BaseRecyclerAdapter<ShopInfo> {
         } else {
             money.setVisibility(View.VISIBLE);
             money.setText("原价：" + item.money);
-            TextView tv = holder.getView(R.id.money);
             // Strike-through is added to the paint's other flags. The hidden branch does not clear
             // it, so the recycled view keeps the flag.
-            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            money.getPaint().setFlags(money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Selection is set in both branches, so reused views do not stay highlighted.
         if (getSelectPosition() == position) {
