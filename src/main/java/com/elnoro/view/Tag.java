@@ -37,8 +37,8 @@ public class Tag extends XUILinearLayout {
     @SuppressLint("ResourceType")
     protected void initViews(Context context, AttributeSet attrs) {
         inflate(getContext(), R.layout.tag, this);
-        mTagIcon = (IconFontTextView) findViewById(R.id.tagIcon);
-        mTagText = (TextView) findViewById(R.id.tagText);
+        mTagIcon = findViewById(R.id.tagIcon);
+        mTagText = findViewById(R.id.tagText);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Tag);
         if (typedArray != null) {

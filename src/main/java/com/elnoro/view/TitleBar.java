@@ -57,18 +57,18 @@ public class TitleBar extends RelativeLayout {
 
         mStatusBar=findViewById(R.id.statusBar);
 
-        mLeftLayout=(LinearLayout) findViewById(R.id.leftLayout);
-        mLeftIcon=(TextView) findViewById(R.id.leftIcon);
-        mLeftText=(TextView) findViewById(R.id.leftText);
+        mLeftLayout=findViewById(R.id.leftLayout);
+        mLeftIcon=findViewById(R.id.leftIcon);
+        mLeftText=findViewById(R.id.leftText);
 
-        mCenterLayout=(LinearLayout) findViewById(R.id.centerLayout);
-        mTitleAvatar=(RadiusImageView) findViewById(R.id.titleAvatar);
-        mTitleText=(TextView) findViewById(R.id.titleText);
-        mSubTitleText=(TextView) findViewById(R.id.subTitleText);
+        mCenterLayout=findViewById(R.id.centerLayout);
+        mTitleAvatar=findViewById(R.id.titleAvatar);
+        mTitleText=findViewById(R.id.titleText);
+        mSubTitleText=findViewById(R.id.subTitleText);
 
-        mRightLayout=(LinearLayout) findViewById(R.id.rightLayout);
-        mRightIcon=(TextView) findViewById(R.id.rightIcon);
-        mRightBtn=(RoundButton) findViewById(R.id.rightBtn);
+        mRightLayout=findViewById(R.id.rightLayout);
+        mRightIcon=findViewById(R.id.rightIcon);
+        mRightBtn=findViewById(R.id.rightBtn);
 
         // White is the default background; setImmersive clears it so the bar can sit over content.
         setBackgroundResource(R.color.colorWhite);
