@@ -42,18 +42,15 @@ public class Tag extends XUILinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Tag);
         if (typedArray != null) {
-            // Styleable indexes are read by raw position (0 icon glyph, 1 icon color, 2 icon size,
-            // 3 icon padding, 4 text, 5 text color, 6 text size), so reordering attributes in
-            // R.styleable.Tag silently remaps them.
-            int tagTextSize = typedArray.getDimensionPixelSize(6, (int) mTagText.getTextSize());
-            int tagTextColor = typedArray.getColor(5, mTagText.getCurrentTextColor());
+            int tagTextSize = typedArray.getDimensionPixelSize(R.styleable.Tag_tagTextSize, (int) mTagText.getTextSize());
+            int tagTextColor = typedArray.getColor(R.styleable.Tag_tagTextColor, mTagText.getCurrentTextColor());
 
-            int tagIconSize = typedArray.getDimensionPixelSize(2, (int) mTagIcon.getTextSize());
-            int tagIconColor = typedArray.getColor(1, mTagIcon.getCurrentTextColor());
-            int tagIconPadding = typedArray.getDimensionPixelSize(3, 0);
+            int tagIconSize = typedArray.getDimensionPixelSize(R.styleable.Tag_tagIconSize, (int) mTagIcon.getTextSize());
+            int tagIconColor = typedArray.getColor(R.styleable.Tag_tagIconColor, mTagIcon.getCurrentTextColor());
+            int tagIconPadding = typedArray.getDimensionPixelSize(R.styleable.Tag_tagIconSpacing, 0);
 
-            String tagText = typedArray.getString(4);
-            String tagIcon = typedArray.getString(0);
+            String tagText = typedArray.getString(R.styleable.Tag_tagText);
+            String tagIcon = typedArray.getString(R.styleable.Tag_tagIcon);
 
 
             // Sizes come from getDimensionPixelSize, so they are applied as raw pixels; an unset
