@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.elnoro.Adapter.FaceAdapter;
 import com.elnoro.R;
@@ -240,8 +241,8 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
                 // this cast throw.
                 Activity activity = (Activity) getContext();
                 PictureSelectionModel pictureSelector = Utils.getPictureSelector(activity);
-                // 188 is the request code the host Activity receives in its picker result.
-                Utils.toPictureSelector(getContext(), pictureSelector, 188);
+                // The request code the host Activity receives in its picker result.
+                Utils.toPictureSelector(getContext(), pictureSelector, PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.sendBtn:
                 if (null != mMessageHandler) {
