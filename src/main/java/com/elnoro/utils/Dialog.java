@@ -411,10 +411,10 @@ public class Dialog {
     }
 
     //创建成员VIP Dialog
-    public static void createMemberCommodityDialog(final Context context, int member_commodity_id, final int user_id)
+    public static void createMemberCommodityDialog(final Context context, int type, final int powerIndex)
     {
-        // The commodity id is passed on to MemberDialog, and user_id is not used here.
-        MemberDialog memberDialog = new MemberDialog(member_commodity_id);
+        // The type (the tab to open) is passed on to MemberDialog, and powerIndex is not used here.
+        MemberDialog memberDialog = new MemberDialog(type);
         try
         {
             // The cast needs a FragmentActivity context. Failures are only logged.
@@ -425,9 +425,9 @@ public class Dialog {
     }
 
     //创建置顶商品Dialog
-    public static void createStickyTopCommodityDialog(final Context context, int sticky_top_commodity_id)
+    public static void createStickyTopCommodityDialog(final Context context, int type)
     {
-        StickyTopCommodityDialog stickyTopCommodityDialog = new StickyTopCommodityDialog(sticky_top_commodity_id);
+        StickyTopCommodityDialog stickyTopCommodityDialog = new StickyTopCommodityDialog(type);
         try
         {
             // The same FragmentActivity requirement and logging apply as in the member dialog.
