@@ -741,14 +741,14 @@ public class Dialog {
                     });
                 });
                 JSONObject luckDraw = JSONObject.parseObject(response.data);
-                List<SignIn> signInRecords = JSONObject.parseArray(luckDraw.getString("luck_draw"), SignIn.class);
+                List<SignIn> prizes = JSONObject.parseArray(luckDraw.getString("luck_draw"), SignIn.class);
                 // The first cell is highlighted before any spin, matching step index 0.
                 itemViews.get(0).setSelected(true);
                 // Prize records are parsed as SignIn because they carry the same reward name and
                 // image fields. The loop assumes no more than eight.
-                for (int i=0;i<signInRecords.size();i++){
-                    Glide.with(itemImages.get(i)).load(signInRecords.get(i).getReward_image()).apply(GlideMediaLoader.getRequestOptions()).into(itemImages.get(i));
-                    itemNames.get(i).setText((signInRecords.get(i).getReward_name()));
+                for (int i=0;i<prizes.size();i++){
+                    Glide.with(itemImages.get(i)).load(prizes.get(i).getReward_image()).apply(GlideMediaLoader.getRequestOptions()).into(itemImages.get(i));
+                    itemNames.get(i).setText((prizes.get(i).getReward_name()));
                 }
                 // The server's is_allow flag decides whether a draw can start when the dialog
                 // opens.
