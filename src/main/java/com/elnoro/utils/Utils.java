@@ -266,12 +266,12 @@ public class Utils {
      * 设置路由
      *
      * @param textView   文本控件
-     * @param jsonString 路由列表
+     * @param routers    路由列表
      * @param mContext   上下文
      */
-    public static void textViewSetRouter(TextView textView, List<Router> jsonString, Context mContext) {
+    public static void textViewSetRouter(TextView textView, List<Router> routers, Context mContext) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (Router router : jsonString) {
+        for (Router router : routers) {
             if (router.getContent() == null || router.getContent().equals("")) {
                 continue;
             }
