@@ -429,9 +429,9 @@ public class Utils {
                         if (params.get("OfflinePushInfo") != null) {
                             mV2TIMOfflinePushInfo = new V2TIMOfflinePushInfo();
 
-                            JSONObject ss = JSONObject.parseObject(Objects.requireNonNull(params.get("OfflinePushInfo")).toString());
-                            mV2TIMOfflinePushInfo.setDesc(ss.getString("desc"));
-                            mV2TIMOfflinePushInfo.setTitle(ss.getString("title"));
+                            JSONObject pushInfo = JSONObject.parseObject(Objects.requireNonNull(params.get("OfflinePushInfo")).toString());
+                            mV2TIMOfflinePushInfo.setDesc(pushInfo.getString("desc"));
+                            mV2TIMOfflinePushInfo.setTitle(pushInfo.getString("title"));
                         }
                         // 发送消息
                         Log.e("sendMessage", Objects.requireNonNull(params.get("To_Account")).toString());
