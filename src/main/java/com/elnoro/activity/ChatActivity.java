@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                                         }
                                 );
                             } else if (position == 3) {
-                                Api.getInstance().Black(ChatActivity.this, mChatInfo.getUser_info().getUser_id(), mChatInfo.getUser_info().getIs_pull_black(), new HttpUtils.Callback() {
+                                Api.getInstance().pullBlack(ChatActivity.this, mChatInfo.getUser_info().getUser_id(), mChatInfo.getUser_info().getIs_pull_black(), new HttpUtils.Callback() {
                                     @Override
                                     public void onSuccess(Response data) {
                                         XToastUtils.toast(data.msg);

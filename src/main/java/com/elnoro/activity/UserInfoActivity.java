@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseActivity {
                             ActivityUtils.startActivity(ReportActivity.class, "user_id", Integer.valueOf(mUserInfo.getUser_id()));
                             break;
                         case 2:
-                            Api.getInstance().Black(this, mUserInfo.getUser_id(), mUserInfo.getIs_pull_black(), new HttpUtils.Callback() {
+                            Api.getInstance().pullBlack(this, mUserInfo.getUser_id(), mUserInfo.getIs_pull_black(), new HttpUtils.Callback() {
                                 @Override
                                 public void onSuccess(Response data) {
                                     XToastUtils.toast(data.msg);
@@ -631,7 +631,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.removeBlackBtn:
                 // Passing true here is the current black-list state sent to the same call the menu
                 // uses, so the server removes the block; on success the bottom bar comes back.
-                Api.getInstance().Black(this, mUserInfo.getUser_id(), true, new HttpUtils.Callback() {
+                Api.getInstance().pullBlack(this, mUserInfo.getUser_id(), true, new HttpUtils.Callback() {
                     @Override
                     public void onSuccess(Response data) {
                         XToastUtils.toast(data.msg);

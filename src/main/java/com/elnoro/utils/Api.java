@@ -134,7 +134,7 @@ public class Api {
      * @param isPullBlack the current flag: true takes the user off the black list, otherwise puts
      *                    them on it
      */
-    public void Black(Context context, int userId, Boolean isPullBlack, HttpUtils.Callback callback) {
+    public void pullBlack(Context context, int userId, Boolean isPullBlack, HttpUtils.Callback callback) {
         String path = isPullBlack != null && isPullBlack ? "user/removePullBlack" : "user/pullBlack";
         new HttpUtils().post(context, path, userParams(userId), callback);
     }
