@@ -6,7 +6,7 @@ import java.util.List;
 public class Badge {
     private static Badge instance;
     private com.elnoro.entity.Basic.Badge badge = new com.elnoro.entity.Basic.Badge();
-    private List<SetBadgeListener> SetBadgeListener = new ArrayList<>();
+    private List<SetBadgeListener> setBadgeListenerList = new ArrayList<>();
 
     protected Badge() {}
 
@@ -24,7 +24,7 @@ public class Badge {
         this.badge = badge;
         // Listeners run on the caller's thread in registration order; removing one from inside its
         // callback would modify the list mid-iteration.
-        for (Badge.SetBadgeListener listener : this.SetBadgeListener)
+        for (Badge.SetBadgeListener listener : this.setBadgeListenerList)
             listener.SetBadge();
     }
 
@@ -33,11 +33,11 @@ public class Badge {
     }
 
     public void removeSetBadgeListener(SetBadgeListener listener){
-        this.SetBadgeListener.remove(listener);
+        this.setBadgeListenerList.remove(listener);
     }
 
     public void addSetBadgeListener(SetBadgeListener listener){
-        this.SetBadgeListener.add(listener);
+        this.setBadgeListenerList.add(listener);
         // A new listener is notified at once so it can show the current badge without waiting for
         // the next set.
         listener.SetBadge();
