@@ -97,9 +97,9 @@ public class Dynamic extends LinearLayout {
         // Images are loaded with the shared Glide options used for media preview.
         mAdapter = new NineGridImageViewAdapter<ImageViewInfo>() {
             @Override
-            protected void onDisplayImage(Context context, ImageView imageView, ImageViewInfo s) {
+            protected void onDisplayImage(Context context, ImageView imageView, ImageViewInfo info) {
                 Glide.with(imageView.getContext())
-                        .load(s.getUrl())
+                        .load(info.getUrl())
                         .apply(GlideMediaLoader.getRequestOptions())
                         .into(imageView);
             }
@@ -161,16 +161,16 @@ public class Dynamic extends LinearLayout {
 
         mImages.setItemImageClickListener(new ItemImageClickListener<ImageViewInfo>() {
             @Override
-            public void onItemImageClick(ImageView imageView, int index, List<ImageViewInfo> list1) {
+            public void onItemImageClick(ImageView imageView, int index, List<ImageViewInfo> images) {
                 // Records each visible thumbnail's on-screen rectangle into its info. The preview
                 // can then animate from the tapped thumbnail.
                 for (int i = 0; i < mImages.getChildCount(); i++) {
                     Rect rect = new Rect();
                     mImages.getChildAt(i).getGlobalVisibleRect(rect);
-                    list1.get(i).setBounds(rect);
+                    images.get(i).setBounds(rect);
                 }
                 Activity activity = (Activity) imageView.getContext();
-                Utils.previewImage(activity, index, list1);
+                Utils.previewImage(activity, index, images);
             }
         });
 
