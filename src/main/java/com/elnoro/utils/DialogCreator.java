@@ -800,9 +800,8 @@ public class DialogCreator {
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.bottom_dialog_style);
         window.setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height set by the
-        // content.
-        window.setLayout(-1, -2);
+        // Full width, with the height set by the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
