@@ -346,21 +346,21 @@ public class DialogCreator {
                 List<String> paths = new ArrayList<>();
                 List<String> oldPaths = new ArrayList<>();
                 for (int i = 0; i < mDialogAdapter.getData().size(); i++) {
-                    String getFilePath;
+                    String filePath;
                     // Prefers the compressed file whenever one exists. Otherwise it uses the
                     // original path.
                     if (mDialogAdapter.getData().get(i).isCompressed() || (mDialogAdapter.getData().get(i).isCut() && mDialogAdapter.getData().get(i).isCompressed())) {
-                        getFilePath = mDialogAdapter.getData().get(i).getCompressPath();
+                        filePath = mDialogAdapter.getData().get(i).getCompressPath();
                     } else {
-                        getFilePath = mDialogAdapter.getData().get(i).getPath();
+                        filePath = mDialogAdapter.getData().get(i).getPath();
                     }
                     // Any path containing "http" counts as an existing remote image and is resent
                     // unchanged. Every other path is treated as a local file to upload.
-                    if (getFilePath.contains("http")) {
-                        oldPaths.add(getFilePath);
+                    if (filePath.contains("http")) {
+                        oldPaths.add(filePath);
                     } else {
-                        paths.add(getFilePath);
-                        Log.e("getPath", getFilePath);
+                        paths.add(filePath);
+                        Log.e("getPath", filePath);
                     }
                 }
                 // Uploads only when there are local files. The album then becomes the old remote
