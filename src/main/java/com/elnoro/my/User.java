@@ -37,8 +37,8 @@ public class User {
         return oaid;
     }
 
-    public void setOaid(String key) {
-        oaid = key;
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
     }
     public void addSetUserListener(SetUserListener listener){
         setUserListenerList.add(listener);
