@@ -411,10 +411,10 @@ public class Dialog {
     }
 
     //创建成员VIP Dialog
-    public static void createMemberCommodityDialog(final Context context, int member_commodity_id, final int user_id)
+    public static void createMemberCommodityDialog(final Context context, int type, final int powerIndex)
     {
-        // The commodity id is passed on to MemberDialog, and user_id is not used here.
-        MemberDialog memberDialog = new MemberDialog(member_commodity_id);
+        // The type (the tab to open) is passed on to MemberDialog, and powerIndex is not used here.
+        MemberDialog memberDialog = new MemberDialog(type);
         try
         {
             // The cast needs a FragmentActivity context. Failures are only logged.
@@ -425,9 +425,9 @@ public class Dialog {
     }
 
     //创建置顶商品Dialog
-    public static void createStickyTopCommodityDialog(final Context context, int sticky_top_commodity_id)
+    public static void createStickyTopCommodityDialog(final Context context, int type)
     {
-        StickyTopCommodityDialog stickyTopCommodityDialog = new StickyTopCommodityDialog(sticky_top_commodity_id);
+        StickyTopCommodityDialog stickyTopCommodityDialog = new StickyTopCommodityDialog(type);
         try
         {
             // The same FragmentActivity requirement and logging apply as in the member dialog.
@@ -741,14 +741,14 @@ public class Dialog {
                     });
                 });
                 JSONObject luckDraw = JSONObject.parseObject(response.data);
-                List<SignIn> signInRecords = JSONObject.parseArray(luckDraw.getString("luck_draw"), SignIn.class);
+                List<SignIn> prizes = JSONObject.parseArray(luckDraw.getString("luck_draw"), SignIn.class);
                 // The first cell is highlighted before any spin, matching step index 0.
                 itemViews.get(0).setSelected(true);
                 // Prize records are parsed as SignIn because they carry the same reward name and
                 // image fields. The loop assumes no more than eight.
-                for (int i=0;i<signInRecords.size();i++){
-                    Glide.with(itemImages.get(i)).load(signInRecords.get(i).getReward_image()).apply(GlideMediaLoader.getRequestOptions()).into(itemImages.get(i));
-                    itemNames.get(i).setText((signInRecords.get(i).getReward_name()));
+                for (int i=0;i<prizes.size();i++){
+                    Glide.with(itemImages.get(i)).load(prizes.get(i).getReward_image()).apply(GlideMediaLoader.getRequestOptions()).into(itemImages.get(i));
+                    itemNames.get(i).setText((prizes.get(i).getReward_name()));
                 }
                 // The server's is_allow flag decides whether a draw can start when the dialog
                 // opens.

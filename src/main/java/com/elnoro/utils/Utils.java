@@ -266,12 +266,12 @@ public class Utils {
      * 设置路由
      *
      * @param textView   文本控件
-     * @param jsonString 路由列表
+     * @param routers    路由列表
      * @param mContext   上下文
      */
-    public static void textViewSetRouter(TextView textView, List<Router> jsonString, Context mContext) {
+    public static void textViewSetRouter(TextView textView, List<Router> routers, Context mContext) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (Router router : jsonString) {
+        for (Router router : routers) {
             if (router.getContent() == null || router.getContent().equals("")) {
                 continue;
             }
@@ -429,9 +429,9 @@ public class Utils {
                         if (params.get("OfflinePushInfo") != null) {
                             mV2TIMOfflinePushInfo = new V2TIMOfflinePushInfo();
 
-                            JSONObject ss = JSONObject.parseObject(Objects.requireNonNull(params.get("OfflinePushInfo")).toString());
-                            mV2TIMOfflinePushInfo.setDesc(ss.getString("desc"));
-                            mV2TIMOfflinePushInfo.setTitle(ss.getString("title"));
+                            JSONObject pushInfo = JSONObject.parseObject(Objects.requireNonNull(params.get("OfflinePushInfo")).toString());
+                            mV2TIMOfflinePushInfo.setDesc(pushInfo.getString("desc"));
+                            mV2TIMOfflinePushInfo.setTitle(pushInfo.getString("title"));
                         }
                         // 发送消息
                         Log.e("sendMessage", Objects.requireNonNull(params.get("To_Account")).toString());
