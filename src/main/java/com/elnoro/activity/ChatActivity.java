@@ -347,7 +347,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     if (mAdapter != null && position == 0 && !isMessageLoadFinished) {
                         getMessageList();
@@ -439,7 +439,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             @Override
             public void sendSincerely() {
                 JSONObject sincerelyElem = new JSONObject();
-                sincerelyElem.put("elemType", 15);
+                sincerelyElem.put("elemType", CustomElem.CUSTOM_ELEM_TYPE_SINCERELY);
                 // Picks a uniformly random entry from the configured list. Math.random() is below
                 // 1, so the index stays within size−1; an empty list would throw.
                 sincerelyElem.put("sincerelyElem", GlobalConfig.getInstance().getConfig().getSincerely().get((int) (Math.random() * GlobalConfig.getInstance().getConfig().getSincerely().size())));
@@ -455,17 +455,17 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             @Override
             public void onRecordStatusChanged(int changedStatus) {
                 switch (changedStatus) {
-                    case 1:
+                    case RECORD_START:
                         startRecording();
                         break;
-                    case 3:
+                    case RECORD_CANCEL:
                         cancelRecording();
                         break;
-                    case 2:
+                    case RECORD_STOP:
                         stopRecording();
                         break;
-                    case 4:
-                    case 5:
+                    case RECORD_TOO_SHORT:
+                    case RECORD_FAILED:
                         stopAbnormally(changedStatus);
                         break;
                 }
@@ -484,7 +484,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                         // and abnormal-stop later use mVolumeAnim, so start must have run first.
                         mVolumeAnim = (AnimationDrawable) mRecordingIcon.getDrawable();
                         mVolumeAnim.start();
-                        mRecordingTips.setTextColor(0xFFFFFFFF);
+                        mRecordingTips.setTextColor(Color.WHITE);
                         mRecordingTips.setText("手指上滑，取消发送");
 
                     }
@@ -509,8 +509,8 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                     public void run() {
                         mVolumeAnim.stop();
                         mRecordingIcon.setImageResource(R.drawable.ic_volume_dialog_length_short);
-                        mRecordingTips.setTextColor(0xFFFFFFFF);
-                        if (state == 4) {
+                        mRecordingTips.setTextColor(Color.WHITE);
+                        if (state == RECORD_TOO_SHORT) {
                             mRecordingTips.setText("说话时间太短");
                         } else {
                             mRecordingTips.setText("录音失败");

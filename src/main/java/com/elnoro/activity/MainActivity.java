@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
                     } catch (Exception e) {
                         return;
                     }
-                    if (ce != null && ce.getElemType() == 16) {
+                    if (ce != null && ce.getElemType() == CustomElem.CUSTOM_ELEM_TYPE_HIDE) {
                         switch (ce.getHideElem().getType()) {
                             case 1:
                                 Map<String, String> hashMap = new TreeMap<>();
