@@ -26,6 +26,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -126,7 +127,7 @@ public class MapActivity extends BaseActivity {
         setOnCameraChangeListener();//设置标准地图 变化监听事件
         CameraUpdate update = CameraUpdateFactory.zoomTo(mCurrentZoom);//默认显示城市级别地图
         mMyLocationStyle = new MyLocationStyle();
-        mMyLocationStyle.myLocationType(1);//定位蓝点模式
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位蓝点模式
         mMyLocationStyle.strokeWidth(0f);//设置圆形的边框粗细
         mMyLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));//设置圆形的边框颜色
         mMyLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色 color 参数格式为  100  88  33  44  透明度   红    绿   蓝
@@ -431,7 +432,7 @@ public class MapActivity extends BaseActivity {
     public void enlargeMarker(Marker marker) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.4f, 1, 1.4f);
         scaleAnimation.setDuration(300);
-        scaleAnimation.setFillMode(0);
+        scaleAnimation.setFillMode(Animation.FILL_MODE_FORWARDS);
         marker.setAnimation(scaleAnimation);
         marker.startAnimation();
         mCurrentMarker = marker;
@@ -440,7 +441,7 @@ public class MapActivity extends BaseActivity {
     public void narrowMarker(Marker marker) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.4f, 1, 1.4f, 1);
         scaleAnimation.setDuration(300);
-        scaleAnimation.setFillMode(0);
+        scaleAnimation.setFillMode(Animation.FILL_MODE_FORWARDS);
         marker.setAnimation(scaleAnimation);
         marker.startAnimation();
         mCurrentMarker = null;
