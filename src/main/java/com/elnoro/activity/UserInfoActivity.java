@@ -437,11 +437,11 @@ public class UserInfoActivity extends BaseActivity {
     protected void authenticationView() {
         List<UserAuth> list = new ArrayList<>();
         UserAuth userAuth = new UserAuth();
-        userAuth.setType(1);
+        userAuth.setType(UserAuth.REAL_PERSON);
         userAuth.setIs_authentication(mUserInfo.getIs_real_person_auth() != null && mUserInfo.getIs_real_person_auth());
         list.add(userAuth);
         UserAuth realNameUserAuth = new UserAuth();
-        realNameUserAuth.setType(2);
+        realNameUserAuth.setType(UserAuth.REAL_NAME);
         realNameUserAuth.setIs_authentication(mUserInfo.getIs_real_name_auth() != null && mUserInfo.getIs_real_name_auth());
         list.add(realNameUserAuth);
         // Verified entries sort ahead of unverified ones. Collections.sort is stable, so within
