@@ -123,7 +123,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
         });
 
         itemWithChevron = mGroupListView.createItemView("举报原因");
-        itemWithChevron.setAccessoryType(1);
+        itemWithChevron.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         XUIGroupListView.newSection(this)
                 .setUseTitleViewForSectionSpace(false)
                 .addItemView(itemWithChevron, view -> {

@@ -29,19 +29,19 @@ public class SetActivity extends BaseActivity {
     protected void initViews() {
         //隐私设置
         XUICommonListItemView itemWithChevronPrivacy = mGroupListView.createItemView("隐私设置");
-        itemWithChevronPrivacy.setAccessoryType(1);
+        itemWithChevronPrivacy.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //通用设置
         XUICommonListItemView itemWithChevronUniversal = mGroupListView.createItemView("通用设置");
-        itemWithChevronUniversal.setAccessoryType(1);
+        itemWithChevronUniversal.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //黑名单
         XUICommonListItemView itemWithChevronBlack = mGroupListView.createItemView("黑名单");
-        itemWithChevronBlack.setAccessoryType(1);
+        itemWithChevronBlack.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //关于我们
         XUICommonListItemView itemWithChevronAbout = mGroupListView.createItemView("关于我们");
-        itemWithChevronAbout.setAccessoryType(1);
+        itemWithChevronAbout.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //清除缓存
         String cacheSize = null;
@@ -52,7 +52,7 @@ public class SetActivity extends BaseActivity {
 
         //账户安全
         XUICommonListItemView itemWithChevronAccount = mGroupListView.createItemView("账户安全");
-        itemWithChevronAccount.setAccessoryType(1);
+        itemWithChevronAccount.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //其他设置
         XUIGroupListView.newSection(this)
@@ -81,7 +81,7 @@ public class SetActivity extends BaseActivity {
 
         //退出登录
         XUICommonListItemView itemWithChevronOut = mGroupListView.createItemView("退出登录");
-        itemWithChevronOut.setAccessoryType(1);
+        itemWithChevronOut.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         XUIGroupListView.newSection(this)
                 .addItemView(itemWithChevronOut, view -> {
                     new HttpUtils().post(this, "user/outLogin", new TreeMap<String, Object>(), new HttpUtils.Callback() {
