@@ -27,9 +27,9 @@ public class SetUniversalActivity extends BaseActivity {
 
     User mMyUser;
 
-    CheckBox mShowIntimacySwitch;
+    CheckBox mRefuseAudioSwitch;
 
-    CheckBox mShowIncomeSwitch;
+    CheckBox mRefuseVideoSwitch;
 
     @Override
     protected int getLayoutId() {
@@ -43,14 +43,14 @@ public class SetUniversalActivity extends BaseActivity {
         ((LinearLayout.LayoutParams)refuse_call.getLayoutParams()).height= DensityUtils.dp2px(this,80);
         refuse_call.setOrientation(LinearLayout.HORIZONTAL);
         refuse_call.setDetailText("开启后，别人无法向你发起语音通话");
-        mShowIntimacySwitch = refuse_call.getSwitch();
+        mRefuseAudioSwitch = refuse_call.getSwitch();
 
         XUICommonListItemView refuse_video = mGroupListView.createItemView("拒绝视频");
         refuse_video.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_SWITCH);
         ((LinearLayout.LayoutParams)refuse_video.getLayoutParams()).height=DensityUtils.dp2px(this,80);
         refuse_video.setOrientation(LinearLayout.HORIZONTAL);
         refuse_video.setDetailText("开启后，别人无法向你发起视频通话");
-        mShowIncomeSwitch = refuse_video.getSwitch();
+        mRefuseVideoSwitch = refuse_video.getSwitch();
 
         XUIGroupListView.newSection(this)
                 .setUseTitleViewForSectionSpace(false)
@@ -62,20 +62,20 @@ public class SetUniversalActivity extends BaseActivity {
     @Override
     protected void initData() {
         mMyUser = User.getInstance();
-        mShowIntimacySwitch.setChecked(mMyUser.getUserInfo().getUniversal_set().getRefuse_audio());
-        mShowIncomeSwitch.setChecked(mMyUser.getUserInfo().getUniversal_set().getRefuse_video());
+        mRefuseAudioSwitch.setChecked(mMyUser.getUserInfo().getUniversal_set().getRefuse_audio());
+        mRefuseVideoSwitch.setChecked(mMyUser.getUserInfo().getUniversal_set().getRefuse_video());
     }
 
     @Override
     protected void initListeners() {
         //开关监听
-        mShowIntimacySwitch.setOnCheckedChangeListener((buttonView,isChecked) -> {
+        mRefuseAudioSwitch.setOnCheckedChangeListener((buttonView,isChecked) -> {
             if (isChecked!=mMyUser.getUserInfo().getUniversal_set().getRefuse_audio()) {
                 submit("refuse_audio",isChecked);
             }
         });
 
-        mShowIncomeSwitch.setOnCheckedChangeListener((buttonView,isChecked) -> {
+        mRefuseVideoSwitch.setOnCheckedChangeListener((buttonView,isChecked) -> {
             if (isChecked!=mMyUser.getUserInfo().getUniversal_set().getRefuse_video()) {
                 submit("refuse_video",isChecked);
             }

@@ -15,12 +15,8 @@ import com.xuexiang.xui.widget.tabbar.EasyIndicator;
 @Page(name = "访客")
 public class VisitorActivity extends BaseActivity {
 
-    /**
-     * Despite the field name, this tab loads type "be_visited", who viewed me; the other field
-     * loads "visitor".
-     */
-    VisitorFragment VisitorFragment; //谁看过我
-    VisitorFragment BeVisitedFragment; //我看过谁
+    VisitorFragment mBeVisitedFragment; //谁看过我
+    VisitorFragment mVisitorFragment; //我看过谁
     @BindView(R.id.indicator)
     EasyIndicator mIndicator;
     @BindView(R.id.view_pager)
@@ -32,15 +28,15 @@ public class VisitorActivity extends BaseActivity {
         Bundle be_visited_bundle = new Bundle();
         // The fragment reads this "type" key to choose which list to load.
         be_visited_bundle.putString("type", "be_visited");
-        VisitorFragment = new VisitorFragment();
-        VisitorFragment.setArguments(be_visited_bundle);
-        adapter.addFragment(VisitorFragment, "谁看过我");
+        mBeVisitedFragment = new VisitorFragment();
+        mBeVisitedFragment.setArguments(be_visited_bundle);
+        adapter.addFragment(mBeVisitedFragment, "谁看过我");
 
         Bundle visitor_bundle = new Bundle();
         visitor_bundle.putString("type", "visitor");
-        BeVisitedFragment = new VisitorFragment();
-        BeVisitedFragment.setArguments(visitor_bundle);
-        adapter.addFragment(BeVisitedFragment, "我看过谁");
+        mVisitorFragment = new VisitorFragment();
+        mVisitorFragment.setArguments(visitor_bundle);
+        adapter.addFragment(mVisitorFragment, "我看过谁");
 
         // Tab titles must match the order fragments were added to the adapter, or labels and pages
         // swap.
