@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
                     if (ce != null && ce.getElemType() == CustomElem.CUSTOM_ELEM_TYPE_HIDE) {
                         switch (ce.getHideElem().getType()) {
                             case 1:
-                                Map<String, String> hashMap = new TreeMap<>();
+                                Map<String, String> params = new TreeMap<>();
                                 // Type 1 reloads the user profile; the result is not used here.
-                                Api.getInstance().getMyUser(MainActivity.this, hashMap, new HttpUtils.Callback() {
+                                Api.getInstance().getMyUser(MainActivity.this, params, new HttpUtils.Callback() {
                                     @Override
                                     public void onSuccess(Response response) {
 

@@ -135,8 +135,8 @@ public  class  UserDynamicActivity extends BaseActivity {
         new HttpUtils().post(this, "dynamic/getDynamicList", params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate logPage = JSONObject.parseObject(response.data,Paginate.class);
-                List<DynamicInfo> list = JSONObject.parseArray(logPage.getData(), DynamicInfo.class);
+                Paginate paginate = JSONObject.parseObject(response.data,Paginate.class);
+                List<DynamicInfo> list = JSONObject.parseArray(paginate.getData(), DynamicInfo.class);
                 // page is still the requested page number here; it advances only after the results
                 // are handled.
                 if (page == 1) {
@@ -152,7 +152,7 @@ public  class  UserDynamicActivity extends BaseActivity {
                 }
                 // Stops load-more once the shown count reaches the total; e.g. total 30 at
                 // pagesize 20 stops after page 2 (20+10).
-                if (mAdapter.getItemCount() >= logPage.getTotal()) {
+                if (mAdapter.getItemCount() >= paginate.getTotal()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (mAdapter.getItemCount() == 0) {

@@ -103,7 +103,7 @@ public class UserScreenActivity extends BaseActivity {
                         }))
                 .addItemView(mFavoriteAgeView, view -> {
                     //条件选择器
-                    OptionsPickerView singlePicker = new OptionsPickerBuilder(UserScreenActivity.this, (v, options1, option2, options3) -> {
+                    OptionsPickerView agePicker = new OptionsPickerBuilder(UserScreenActivity.this, (v, options1, option2, options3) -> {
                         // The two wheels may be picked in either order, so min and max are sorted;
                         // adding 18 turns a wheel index back into an age, e.g. indexes 12 and 4
                         // give 22 to 30.
@@ -117,8 +117,8 @@ public class UserScreenActivity extends BaseActivity {
                             .setTitleText("年龄")
                             .setSelectOptions(mUserScreen.age.min - 18,mUserScreen.age.max - 18)
                             .build();
-                    singlePicker.setNPicker(mAgeOption, mAgeOption);
-                    singlePicker.show();
+                    agePicker.setNPicker(mAgeOption, mAgeOption);
+                    agePicker.show();
                 })
                 .addItemView(mFavoriteIncomeView, view ->
                         showPickerView("年收入", mConfig.getFavorite_income(),mUserScreen.income, new OnOptionsSelectListener() {
@@ -181,13 +181,13 @@ public class UserScreenActivity extends BaseActivity {
     }
 
     /**
-     * Shows a one-wheel picker over list, starting at the given index; the third argument is the
-     * currently selected index of whatever field is being edited, not only a sex option.
+     * Shows a one-wheel picker over list, starting at the given index: the currently selected
+     * index of whatever field is being edited.
      */
-    public void showPickerView(String title, List<String> list, int userSexOption, OnOptionsSelectListener listener) {
+    public void showPickerView(String title, List<String> list, int selectedIndex, OnOptionsSelectListener listener) {
         OptionsPickerView singlePicker = new OptionsPickerBuilder(UserScreenActivity.this, listener)
                 .setTitleText(title)
-                .setSelectOptions(userSexOption)
+                .setSelectOptions(selectedIndex)
                 .setSubmitColor(getResources().getColor(R.color.textColorPrimary))
                 .setCancelColor(getResources().getColor(R.color.colorGrey))
                 .build();
