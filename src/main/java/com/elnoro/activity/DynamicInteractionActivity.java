@@ -96,12 +96,12 @@ public class DynamicInteractionActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response) {
                 Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
-                List<DynamicInteractive> mList = JSONObject.parseArray(paginate.getData(),  DynamicInteractive.class);
+                List<DynamicInteractive> list = JSONObject.parseArray(paginate.getData(),  DynamicInteractive.class);
                 // page still holds the number just requested, because it is incremented only at
                 // the end of this callback.
                 if(page == 1)
                 {
-                    mAdapter.refresh(mList);
+                    mAdapter.refresh(list);
                     refreshLayout.finishRefresh();
                     // Clears the no-more-data state left by an earlier end of list, so load-more
                     // works again after a refresh.
@@ -110,7 +110,7 @@ public class DynamicInteractionActivity extends BaseActivity {
                     mRefreshLayout.setEnableRefresh(true);
                 }else
                 {
-                    mAdapter.loadMore(mList);
+                    mAdapter.loadMore(list);
                     refreshLayout.finishLoadMore();
                 }
                 // With total 45: page 1 gives 20 items, page 2 gives 40, and page 3 gives 45 >=

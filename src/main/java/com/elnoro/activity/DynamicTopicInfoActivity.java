@@ -133,10 +133,10 @@ public class DynamicTopicInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(Response response) {
                 Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
-                List<DynamicInfo> mList = JSONObject.parseArray(paginate.getData(),  DynamicInfo.class);
+                List<DynamicInfo> list = JSONObject.parseArray(paginate.getData(),  DynamicInfo.class);
                 if(page == 1)
                 {
-                    mAdapter.refresh(mList);
+                    mAdapter.refresh(list);
                     refreshLayout.finishRefresh();
                     refreshLayout.resetNoMoreData();
                     // These enable both gestures whatever the scroll progress is; the next
@@ -145,7 +145,7 @@ public class DynamicTopicInfoActivity extends BaseActivity {
                     mRefreshLayout.setEnableRefresh(true);
                 }else
                 {
-                    mAdapter.loadMore(mList);
+                    mAdapter.loadMore(list);
                     refreshLayout.finishLoadMore();
                 }
                 // With total 25: 10, then 20, then 25 items, and the third page ends the list.

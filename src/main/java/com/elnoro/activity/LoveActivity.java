@@ -32,25 +32,25 @@ public class LoveActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        FragmentAdapter mAdapter = new FragmentAdapter<>(getSupportFragmentManager());
+        FragmentAdapter adapter = new FragmentAdapter<>(getSupportFragmentManager());
 
         Bundle bundle = new Bundle();
-        LoveFragment fit = new LoveFragment();
+        LoveFragment fragment = new LoveFragment();
         bundle.putInt("tab",1);
-        fit.setArguments(bundle);
-        mAdapter.addFragment(fit, "喜欢我");
+        fragment.setArguments(bundle);
+        adapter.addFragment(fragment, "喜欢我");
 
         // A new Bundle is needed for each fragment; reusing the first one would give both
         // fragments the same "tab" value.
         bundle = new Bundle();
-        fit = new LoveFragment();
+        fragment = new LoveFragment();
         bundle.putInt("tab",2);
-        fit.setArguments(bundle);
-        mAdapter.addFragment(fit, "我喜欢");
+        fragment.setArguments(bundle);
+        adapter.addFragment(fragment, "我喜欢");
 
         // The titles must stay in the same order as the fragments added above.
         mEasyIndicator.setTabTitles(new String[]{"喜欢我","我喜欢"});
-        mEasyIndicator.setViewPager(mViewPager, mAdapter);
+        mEasyIndicator.setViewPager(mViewPager, adapter);
     }
 
 }

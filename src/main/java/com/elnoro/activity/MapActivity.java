@@ -132,15 +132,15 @@ public class MapActivity extends BaseActivity {
         mMyLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));//设置圆形的边框颜色
         mMyLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色 color 参数格式为  100  88  33  44  透明度   红    绿   蓝
         //定位图标
-        View mMarkerView = LayoutInflater.from(this).inflate(R.layout.item_map_marker, null);
-        RadiusImageView mMarkerIconView = (RadiusImageView) mMarkerView.findViewById(R.id.avatar);
+        View markerView = LayoutInflater.from(this).inflate(R.layout.item_map_marker, null);
+        RadiusImageView markerIconView = (RadiusImageView) markerView.findViewById(R.id.avatar);
         // The own-location icon and style are applied only once the avatar bitmap arrives, so
         // until then the map keeps its default location style.
         setImageBitmap(com.elnoro.my.User.getInstance().getUserInfo().getAvatar(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                mMarkerIconView.setImageBitmap(resource);
-                mMyLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(mMarkerView));
+                markerIconView.setImageBitmap(resource);
+                mMyLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(markerView));
                 mMap.setMyLocationStyle(mMyLocationStyle);
             }
         });
@@ -253,16 +253,16 @@ public class MapActivity extends BaseActivity {
                     // from it.
                     marker.setObject(userInfo);
                     //自定义点标记
-                    View mMarkerView = LayoutInflater.from(MapActivity.this).inflate(R.layout.item_map_marker, null);
-                    RadiusImageView mMarkerIconView = (RadiusImageView) mMarkerView.findViewById(R.id.avatar);
+                    View markerView = LayoutInflater.from(MapActivity.this).inflate(R.layout.item_map_marker, null);
+                    RadiusImageView markerIconView = (RadiusImageView) markerView.findViewById(R.id.avatar);
                     // Each marker gets its own inflated view, so the async avatar loads cannot
                     // overwrite one another; until a load finishes the marker shows the default
                     // icon.
                     setImageBitmap(userInfo.getAvatar(), new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            mMarkerIconView.setImageBitmap(resource);
-                            marker.setIcon(BitmapDescriptorFactory.fromView(mMarkerView));
+                            markerIconView.setImageBitmap(resource);
+                            marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
                         }
                     });
                 }
