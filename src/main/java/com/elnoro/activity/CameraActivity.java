@@ -25,7 +25,6 @@ import com.xuexiang.xui.widget.alpha.XUIAlphaImageView;
 import com.xuexiang.xutil.common.StringUtils;
 
 import java.lang.annotation.Annotation;
-import java.util.ArrayList;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -227,8 +226,6 @@ public class CameraActivity extends AppCompatActivity {
         if (mCameraView != null) {
             mCameraView.addCallback(mCallback);
         }
-
-        new ArrayList<>().add(ivTakePhoto);
 
         // 判断是否有多个摄像头
         if (Camera.getNumberOfCameras() > 1) {

@@ -130,7 +130,6 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
             mV2TIMConversationManager.getConversationList(0L, 1000, new V2TIMValueCallback<V2TIMConversationResult>() {
                 @Override
                 public void onSuccess(V2TIMConversationResult conversations) {
-                    conversations.getConversationList();
                     List<String> stringList = new ArrayList<>();
                     for (V2TIMConversation v2TIMConversation : conversations.getConversationList()) {
                         // 604800 seconds is seven days; a conversation with no last message at all
