@@ -696,8 +696,7 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // One image message is sent per selected item, using the compressed file path.
                     for (LocalMedia i : selectList) {
-                        V2TIMMessage message = mV2TIMMessageManager.createImageMessage(i.getCompressPath());
-                        sendMessage(message);
+                        sendMessage(mV2TIMMessageManager.createImageMessage(i.getCompressPath()));
                     }
                     break;
             }

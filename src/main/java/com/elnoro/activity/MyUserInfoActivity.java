@@ -418,9 +418,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     protected void getMyAuth() {
         Map<String, Object> t = new TreeMap<>();
 
-        HttpUtils httpUtils = new HttpUtils();
-
-        httpUtils.post(this, "user/getMyAuth", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getMyAuth", t, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response d) {
                 List<UserAuth> auth = JSONObject.parseArray(d.data, UserAuth.class);
@@ -462,9 +460,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
         Map<String, Object> t = new TreeMap<>();
 
-        HttpUtils httpUtils = new HttpUtils();
-
-        httpUtils.post(this, "user/getMyGrade", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getMyGrade", t, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response d) {
                 // The response data is parsed separately for each key. Each value is a nested JSON
@@ -505,9 +501,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         t.put("user_id", mUserInfo.getUserInfo().getUser_id());
         t.put("pagesize", 10);
 
-        HttpUtils httpUtils = new HttpUtils();
-
-        httpUtils.post(this, "dynamic/getDynamicList", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "dynamic/getDynamicList", t, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response d) {
                 Paginate p = JSONObject.parseObject(d.data, Paginate.class);
@@ -545,9 +539,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         Map<String, Object> t = new TreeMap<>();
         t.put("user_id", mUserInfo.getUserInfo().getUser_id());
 
-        HttpUtils httpUtils = new HttpUtils();
-
-        httpUtils.post(this, "user/getUserGiftWall", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getUserGiftWall", t, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response d) {
                 List<GiftWall> b = JSONObject.parseArray(d.data, GiftWall.class);

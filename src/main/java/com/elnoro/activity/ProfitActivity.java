@@ -49,10 +49,9 @@ public class ProfitActivity extends BaseActivity {
     }
 
     protected void getMyAssets() {
-        HttpUtils mHttpUtils = new HttpUtils();
         Map<String, Object> params = new TreeMap<>();
         params.put("type", 2);
-        mHttpUtils.post(this, "user/getMyAssets", params, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getMyAssets", params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
                 // The response data is shown as-is, with no formatting.

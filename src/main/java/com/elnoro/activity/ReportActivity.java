@@ -159,8 +159,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调
-                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    mSelectList = selectList;
+                    mSelectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setSelectList(mSelectList);
                     mAdapter.notifyDataSetChanged();
                     break;

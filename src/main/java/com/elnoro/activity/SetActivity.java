@@ -44,11 +44,9 @@ public class SetActivity extends BaseActivity {
         itemWithChevronAbout.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         //清除缓存
-        String cacheSize = null;
         XUICommonListItemView itemWithChevronClearData = mGroupListView.createItemView("清除缓存");
         // Computed once at build time, so it refreshes only after a clear in this screen.
-        cacheSize = DataCleanUtils.getCacheSize(this);
-        itemWithChevronClearData.setDetailText(cacheSize);
+        itemWithChevronClearData.setDetailText(DataCleanUtils.getCacheSize(this));
 
         //账户安全
         XUICommonListItemView itemWithChevronAccount = mGroupListView.createItemView("账户安全");

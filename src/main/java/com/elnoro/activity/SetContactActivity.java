@@ -91,8 +91,7 @@ public class SetContactActivity extends BaseActivity {
         params.put("qq",mQq.getText());
         params.put("mobile",mMobile.getText());
 
-        HttpUtils httpUtils=new HttpUtils();
-        httpUtils.post(this, "user/editContactSet",params, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/editContactSet",params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
                 XToastUtils.toast(response.msg);

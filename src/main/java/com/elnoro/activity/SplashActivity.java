@@ -43,8 +43,7 @@ public class SplashActivity extends BaseSplashActivity {
         StatusBarUtils.translucent(this);
         StatusBarUtils.fullScreen(this);
 
-        AppStatusManager appStatusManager=AppStatusManager.getInstance();
-        appStatusManager.setmAppStatus(1);
+        AppStatusManager.getInstance().setmAppStatus(1);
 
         SettingSPUtils instance = SettingSPUtils.getInstance();
 
@@ -108,8 +107,7 @@ public class SplashActivity extends BaseSplashActivity {
         params.put("client_channel",UMConfigure.sChannel);
 
         //开始加载
-        HttpUtils httpUtils=new HttpUtils();
-        httpUtils.post(SplashActivity.this, "config/getConfig", params, new HttpUtils.Callback() {
+        new HttpUtils().post(SplashActivity.this, "config/getConfig", params, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
                 Config config= JSONObject.parseObject(response.data, Config.class);

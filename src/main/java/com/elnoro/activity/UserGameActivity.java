@@ -44,8 +44,7 @@ public class UserGameActivity extends BaseActivity {
         JSONArray not_in = new JSONArray();
         // On the first load the adapter is null and "not_in" goes out as an empty array.
         if (mAdapter != null) {
-            List<User> list = mAdapter.getData();
-            for (User item : list) {
+            for (User item : mAdapter.getData()) {
                 not_in.add(item.getUser_id());
             }
         }

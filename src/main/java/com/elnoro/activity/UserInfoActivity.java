@@ -322,8 +322,7 @@ public class UserInfoActivity extends BaseActivity {
                         // this assumes there is one child per list entry, in the same order, so
                         // the preview can animate from each image.
                         mBanner.getChildAt(i).getGlobalVisibleRect(rect);
-                        ImageViewInfo info = new ImageViewInfo(list.get(i).imgUrl, rect);
-                        rectList.add(info);
+                        rectList.add(new ImageViewInfo(list.get(i).imgUrl, rect));
                     }
                     Utils.previewImage(this, position, rectList);
                 })

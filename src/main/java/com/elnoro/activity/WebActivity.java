@@ -28,8 +28,7 @@ public class WebActivity extends BaseActivity {
         // load, or the first page loads with defaults.
         initWebView();
         // With no "path" extra this is null and loadUrl receives null.
-        String path = getIntent().getStringExtra("path");
-        webview.loadUrl(path);
+        webview.loadUrl(getIntent().getStringExtra("path"));
     }
 
     private void initWebView() {
