@@ -133,7 +133,7 @@ public class MapActivity extends BaseActivity {
         mMyLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色 color 参数格式为  100  88  33  44  透明度   红    绿   蓝
         //定位图标
         View markerView = LayoutInflater.from(this).inflate(R.layout.item_map_marker, null);
-        RadiusImageView markerIconView = (RadiusImageView) markerView.findViewById(R.id.avatar);
+        RadiusImageView markerIconView = markerView.findViewById(R.id.avatar);
         // The own-location icon and style are applied only once the avatar bitmap arrives, so
         // until then the map keeps its default location style.
         setImageBitmap(com.elnoro.my.User.getInstance().getUserInfo().getAvatar(), new SimpleTarget<Bitmap>() {
@@ -254,7 +254,7 @@ public class MapActivity extends BaseActivity {
                     marker.setObject(userInfo);
                     //自定义点标记
                     View markerView = LayoutInflater.from(MapActivity.this).inflate(R.layout.item_map_marker, null);
-                    RadiusImageView markerIconView = (RadiusImageView) markerView.findViewById(R.id.avatar);
+                    RadiusImageView markerIconView = markerView.findViewById(R.id.avatar);
                     // Each marker gets its own inflated view, so the async avatar loads cannot
                     // overwrite one another; until a load finishes the marker shows the default
                     // icon.

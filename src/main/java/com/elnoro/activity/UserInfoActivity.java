@@ -314,7 +314,7 @@ public class UserInfoActivity extends BaseActivity {
             mVip.setVisibility(View.GONE);
         }
         mBanner.setSource(list)
-                .setOnItemClickListener((SimpleImageBanner.OnItemClickListener<BannerItem>) (view, item, position) -> {
+                .setOnItemClickListener((view, item, position) -> {
                     List<ImageViewInfo> rectList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         Rect rect = new Rect();
