@@ -133,7 +133,7 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     public void onViewClicked(View view) {
         // A TreeMap keeps the extras keys in sorted order. Only the branches that put keys send
         // any extras.
-        Map<String, Object> t = new TreeMap<>();
+        Map<String, Object> extras = new TreeMap<>();
 
         switch (view.getId()) {
 
@@ -144,9 +144,9 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
             case R.id.lastDynamicBox:
 
-                t.put("name", "我的");
-                t.put("user_id", mUserInfo.getUserInfo().getUser_id());
-                ActivityUtils.startActivity(UserDynamicActivity.class, t);
+                extras.put("name", "我的");
+                extras.put("user_id", mUserInfo.getUserInfo().getUser_id());
+                ActivityUtils.startActivity(UserDynamicActivity.class, extras);
                 break;
 
             case R.id.myTagFlowTagBox: //编辑标签
@@ -172,10 +172,10 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
                 ActivityUtils.startActivity(SetContactActivity.class);
                 break;
             case R.id.signBox: //个性签名
-                t.put("type", "sign");
+                extras.put("type", "sign");
                 // Null is turned into "" so the editor always receives a string value.
-                t.put("value", mUserInfo.getUserInfo().getSign() != null ? mUserInfo.getUserInfo().getSign() : "");
-                ActivityUtils.startActivity(UserEditTextActivity.class, t);
+                extras.put("value", mUserInfo.getUserInfo().getSign() != null ? mUserInfo.getUserInfo().getSign() : "");
+                ActivityUtils.startActivity(UserEditTextActivity.class, extras);
                 break;
 
         }
@@ -211,8 +211,8 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         mLastDynamicAdapter = new LastDynamicAdapter();
         mLastDynamic.setAdapter(mLastDynamicAdapter);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mAuthentication.setLayoutManager(layoutManager1);
+        LinearLayoutManager userAuthLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mAuthentication.setLayoutManager(userAuthLayoutManager);
         mUserAuthAdapter = new UserAuthAdapter();
         mAuthentication.setAdapter(mUserAuthAdapter);
 
@@ -255,17 +255,17 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
         item.title = "头像";
         list.add(item);
 
-        for (String i : mUserInfo.getUserInfo().getAlbum()) {
+        for (String url : mUserInfo.getUserInfo().getAlbum()) {
 
-            BannerItem j = new BannerItem();
-            j.imgUrl = i;
-            j.title = "相册";
+            BannerItem albumItem = new BannerItem();
+            albumItem.imgUrl = url;
+            albumItem.title = "相册";
 
-            list.add(j);
+            list.add(albumItem);
         }
 
         mBanner.setSource(list).setOnItemClickListener((view, item1, position) -> {
-            List<ImageViewInfo> lis = new ArrayList<>();
+            List<ImageViewInfo> previews = new ArrayList<>();
 
             // This collects the on-screen bounds of each banner child, index for index with the
             // source list. The preview can then animate from where each image sits. It relies on
@@ -275,12 +275,12 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
                 mBanner.getChildAt(i).getGlobalVisibleRect(bounds);
 
-                lis.add(new ImageViewInfo(list.get(i).imgUrl, bounds));
+                previews.add(new ImageViewInfo(list.get(i).imgUrl, bounds));
             }
 
             // The clicked position indexes into the same list, so the preview opens on the tapped
             // image.
-            Utils.previewImage(MyUserInfoActivity.this, position, lis);
+            Utils.previewImage(MyUserInfoActivity.this, position, previews);
         }).setIsOnePageLoop(false).startScroll();
 
         mName.setText(mUserInfo.getUserInfo().getName());
@@ -416,12 +416,12 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
     }
 
     protected void getMyAuth() {
-        Map<String, Object> t = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
 
-        new HttpUtils().post(this, "user/getMyAuth", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getMyAuth", params, new HttpUtils.Callback() {
             @Override
-            public void onSuccess(Response d) {
-                List<UserAuth> auth = JSONObject.parseArray(d.data, UserAuth.class);
+            public void onSuccess(Response response) {
+                List<UserAuth> auth = JSONObject.parseArray(response.data, UserAuth.class);
 
                 // Collections.sort is stable. Authenticated entries move ahead of the others, and
                 // within each group the server's order is kept. Returning 0 for equal states is
@@ -447,9 +447,9 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
             }
 
             @Override
-            public void onError(String d) {
+            public void onError(String msg) {
                 // Errors only toast. The adapter keeps whatever it showed before.
-                XToastUtils.toast(d);
+                XToastUtils.toast(msg);
 
             }
         });
@@ -458,15 +458,15 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
 
     protected void getMyGrade() {
 
-        Map<String, Object> t = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
 
-        new HttpUtils().post(this, "user/getMyGrade", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getMyGrade", params, new HttpUtils.Callback() {
             @Override
-            public void onSuccess(Response d) {
+            public void onSuccess(Response response) {
                 // The response data is parsed separately for each key. Each value is a nested JSON
                 // string that is then parsed into UserExperience.
-                String wealth_info = JSONObject.parseObject(d.data).getString("wealth_info");
-                String charm_info = JSONObject.parseObject(d.data).getString("charm_info");
+                String wealth_info = JSONObject.parseObject(response.data).getString("wealth_info");
+                String charm_info = JSONObject.parseObject(response.data).getString("charm_info");
 
                 UserExperience wealth_exp = JSONObject.parseObject(wealth_info, UserExperience.class);
                 UserExperience charm_exp = JSONObject.parseObject(charm_info, UserExperience.class);
@@ -478,8 +478,8 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
             }
 
             @Override
-            public void onError(String d) {
-                XToastUtils.toast(d);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
 
@@ -495,68 +495,68 @@ public class MyUserInfoActivity extends BaseActivity implements User.SetUserList
             }
         });
 
-        Map<String, Object> t = new TreeMap<>();
-        t.put("page", 1);
-        t.put("type", "user");
-        t.put("user_id", mUserInfo.getUserInfo().getUser_id());
-        t.put("pagesize", 10);
+        Map<String, Object> params = new TreeMap<>();
+        params.put("page", 1);
+        params.put("type", "user");
+        params.put("user_id", mUserInfo.getUserInfo().getUser_id());
+        params.put("pagesize", 10);
 
-        new HttpUtils().post(this, "dynamic/getDynamicList", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "dynamic/getDynamicList", params, new HttpUtils.Callback() {
             @Override
-            public void onSuccess(Response d) {
-                Paginate p = JSONObject.parseObject(d.data, Paginate.class);
+            public void onSuccess(Response response) {
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
 
-                List<DynamicInfo> userDynamics = JSONObject.parseArray(p.getData(), DynamicInfo.class);
+                List<DynamicInfo> userDynamics = JSONObject.parseArray(paginate.getData(), DynamicInfo.class);
 
-                List<String> b = new ArrayList<>();
+                List<String> thumbnails = new ArrayList<>();
 
-                for (DynamicInfo u : userDynamics) {
+                for (DynamicInfo dynamic : userDynamics) {
                     // Only the first image of each dynamic is shown as its thumbnail; a dynamic
                     // without images adds none.
-                    if (!u.getImages().isEmpty()) b.add(u.getImages().get(0));
+                    if (!dynamic.getImages().isEmpty()) thumbnails.add(dynamic.getImages().get(0));
                 }
 
                 // The empty string at index 0 is a placeholder slot for the adapter's first cell.
                 // The thumbnails follow it in the response's order. It must stay in step with the
                 // placeholder list set at the top of this method.
-                b.add(0, "");
+                thumbnails.add(0, "");
 
-                mLastDynamicAdapter.refresh(b);
+                mLastDynamicAdapter.refresh(thumbnails);
                 // The count in the title is the server's total. It can be larger than the number
                 // of thumbnails, since only page 1 with at most 10 items is fetched.
-                mLastDynamicTitle.setText("最新动态（" + p.getTotal() + "）");
+                mLastDynamicTitle.setText("最新动态（" + paginate.getTotal() + "）");
             }
 
             @Override
-            public void onError(String d) {
-                XToastUtils.toast(d);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
     }
 
     protected void loadGiftWall() {
 
-        Map<String, Object> t = new TreeMap<>();
-        t.put("user_id", mUserInfo.getUserInfo().getUser_id());
+        Map<String, Object> params = new TreeMap<>();
+        params.put("user_id", mUserInfo.getUserInfo().getUser_id());
 
-        new HttpUtils().post(this, "user/getUserGiftWall", t, new HttpUtils.Callback() {
+        new HttpUtils().post(this, "user/getUserGiftWall", params, new HttpUtils.Callback() {
             @Override
-            public void onSuccess(Response d) {
-                List<GiftWall> b = JSONObject.parseArray(d.data, GiftWall.class);
+            public void onSuccess(Response response) {
+                List<GiftWall> gifts = JSONObject.parseArray(response.data, GiftWall.class);
 
                 // The whole gift wall section is hidden when the user has no gifts. The adapter is
                 // only refreshed when there is something to show.
-                if (b.size() > 0) {
+                if (gifts.size() > 0) {
                     mGiftWallBox.setVisibility(View.VISIBLE);
-                    mGiftWallAdapter.refresh(b);
+                    mGiftWallAdapter.refresh(gifts);
                 } else {
                     mGiftWallBox.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onError(String d) {
-                XToastUtils.toast(d);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
     }
