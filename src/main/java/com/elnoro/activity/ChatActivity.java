@@ -286,9 +286,9 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
             @Override
             public void onSuccess(Response data) {
 
-                JSONObject temp = JSONObject.parseObject(data.data);
+                JSONObject chatInfoJson = JSONObject.parseObject(data.data);
 
-                mChatTipsMsg = JSONObject.parseObject(temp.getString("chat_tips"), CustomElem.class);
+                mChatTipsMsg = JSONObject.parseObject(chatInfoJson.getString("chat_tips"), CustomElem.class);
                 // History may still be loading; in that case getMessageList adds the tips when
                 // paging ends, so it must not be added here as well.
                 if (isMessageLoadFinished){
@@ -695,8 +695,8 @@ public class ChatActivity extends BaseActivity implements KeyboardUtils.SoftKeyb
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // One image message is sent per selected item, using the compressed file path.
-                    for (LocalMedia i : selectList) {
-                        sendMessage(mV2TIMMessageManager.createImageMessage(i.getCompressPath()));
+                    for (LocalMedia media : selectList) {
+                        sendMessage(mV2TIMMessageManager.createImageMessage(media.getCompressPath()));
                     }
                     break;
             }

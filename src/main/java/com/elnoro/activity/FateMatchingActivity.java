@@ -139,16 +139,16 @@ public class FateMatchingActivity extends BaseActivity {
         new HttpUtils().post(this, "matching/getFateMatchingList", params, true, new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                List<User> ml = JSONObject.parseArray(response.data, User.class);
+                List<User> users = JSONObject.parseArray(response.data, User.class);
                 // The first response creates the adapter, and later ones append to it.
                 // notifyDatasetChanged gets curIndex so the stack stays on the current card.
                 if(mAdapter == null)
                 {
-                    mAdapter = new SwipeCardAdapter(ml);
+                    mAdapter = new SwipeCardAdapter(users);
                     swipeCardsView.setAdapter(mAdapter);
                 }else
                 {
-                    mAdapter.loadMore(ml);
+                    mAdapter.loadMore(users);
                     swipeCardsView.notifyDatasetChanged(curIndex);
                 }
             }

@@ -130,20 +130,20 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
             mV2TIMConversationManager.getConversationList(0L, 1000, new V2TIMValueCallback<V2TIMConversationResult>() {
                 @Override
                 public void onSuccess(V2TIMConversationResult conversations) {
-                    List<String> stringList = new ArrayList<>();
+                    List<String> conversationIds = new ArrayList<>();
                     for (V2TIMConversation v2TIMConversation : conversations.getConversationList()) {
                         // 604800 seconds is seven days; a conversation with no last message at all
                         // is deleted too.
                         if (v2TIMConversation.getLastMessage() == null || v2TIMConversation.getLastMessage().getTimestamp() < System.currentTimeMillis() / 1000 - 604800) {
-                            stringList.add(v2TIMConversation.getConversationID());
+                            conversationIds.add(v2TIMConversation.getConversationID());
                             // At most 100 ids are deleted per run; the rest wait for the next run
                             // three minutes later.
-                            if (stringList.size() == 100) {
+                            if (conversationIds.size() == 100) {
                                 break;
                             }
                         }
                     }
-                    mV2TIMConversationManager.deleteConversationList(stringList, true, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
+                    mV2TIMConversationManager.deleteConversationList(conversationIds, true, new V2TIMValueCallback<List<V2TIMConversationOperationResult>>() {
                         @Override
                         public void onSuccess(List<V2TIMConversationOperationResult> resultList) {
 
@@ -231,17 +231,17 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener, C
     protected void initData() {
         mV2TIMConversationManager.getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
             @Override
-            public void onSuccess(Long aLong) {
-                if (aLong > 0) {
+            public void onSuccess(Long unreadCount) {
+                if (unreadCount > 0) {
                     // Tab 3 shows the unread chat count, capped at "99+".
-                    mTabbar.showBadge(3, aLong > 99 ? "99+" : Long.toString(aLong));
+                    mTabbar.showBadge(3, unreadCount > 99 ? "99+" : Long.toString(unreadCount));
                 } else {
                     mTabbar.hideBadge(3);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });

@@ -168,26 +168,26 @@ public class ReleaseDynamicActivity extends BaseActivity {
         new HttpUtils().post(this, "dynamic/getDynamicTopicList", new TreeMap<String, Object>(), new HttpUtils.Callback() {
             @Override
             public void onSuccess(Response response) {
-                Paginate res = JSONObject.parseObject(response.data, Paginate.class);
-                List<DynamicTopic> list = JSONObject.parseArray(res.getData(),DynamicTopic.class);
-                List<String> list1 = new ArrayList<>();
-                List<Integer> list2 = new ArrayList<>();
+                Paginate paginate = JSONObject.parseObject(response.data, Paginate.class);
+                List<DynamicTopic> list = JSONObject.parseArray(paginate.getData(),DynamicTopic.class);
+                List<String> tagNames = new ArrayList<>();
+                List<Integer> selectedPositions = new ArrayList<>();
 
                 for (int i = 0; i < list.size(); i++) {
                     // Tag labels are prefixed with "# ", e.g. a topic named "travel" shows as "#
                     // travel".
-                    list1.add("# " + list.get(i).getName());
+                    tagNames.add("# " + list.get(i).getName());
                     if(dynamic_topic_id != 0){
                         if (dynamic_topic_id == list.get(i).getDynamic_topic_id()) {
-                            list2.add(i);
+                            selectedPositions.add(i);
                         }
                     }
                 }
-                mTagFlowTagAdapter.clearAndAddTags(list1);
+                mTagFlowTagAdapter.clearAndAddTags(tagNames);
 
                 // Skipped when no id was passed, leaving every tag unchecked.
                 if(dynamic_topic_id != 0){
-                    mTagFlowTagAdapter.setSelectedPositions(list2);
+                    mTagFlowTagAdapter.setSelectedPositions(selectedPositions);
                 }
 
                 // The listener closes over this response's list, so positions map to topic ids

@@ -82,10 +82,10 @@ public class SetUniversalActivity extends BaseActivity {
         });
     }
 
-    public void submit(String k,Boolean v){
+    public void submit(String key,Boolean value){
         //准备参数
         Map<String, Object> params=new TreeMap<>();
-        params.put(k,(v)?1:0);
+        params.put(key,(value)?1:0);
         //开始加载
         Api.getInstance().editUniversalSet(this, params, new HttpUtils.Callback() {
             @Override

@@ -90,8 +90,8 @@ public class SplashActivity extends BaseSplashActivity {
         //获取oaid
         UMConfigure.getOaid(this, new OnGetOaidListener() {
             @Override
-            public void onGetOaid(String s) {
-                User.getInstance().setOaid(s);
+            public void onGetOaid(String oaid) {
+                User.getInstance().setOaid(oaid);
             }
         });
 

@@ -88,8 +88,8 @@ public class UserAssetsLogActivity extends BaseActivity {
     /**
      * "onRefresh" resets to page 1; any other value loads the next page using the current counter.
      */
-    public void loadlist(String opreation, RefreshLayout refreshLayout) {
-        if (opreation.equals("onRefresh")) {
+    public void loadlist(String operation, RefreshLayout refreshLayout) {
+        if (operation.equals("onRefresh")) {
             page = 1;
             // The loading placeholder shows only when the list is empty, so a pull-to-refresh over
             // existing rows keeps them visible.

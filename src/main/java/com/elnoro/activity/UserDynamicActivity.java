@@ -115,8 +115,8 @@ public  class  UserDynamicActivity extends BaseActivity {
      * Same paging scheme as the assets log: "onRefresh" restarts at page 1, anything else fetches
      * the next page.
      */
-    public void loadlist(String opreation, RefreshLayout refreshLayout) {
-        if (opreation.equals("onRefresh")) {
+    public void loadlist(String operation, RefreshLayout refreshLayout) {
+        if (operation.equals("onRefresh")) {
             page = 1;
             // The loading placeholder only replaces an empty list, so refreshing existing content
             // keeps it on screen.

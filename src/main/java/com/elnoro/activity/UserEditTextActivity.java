@@ -90,15 +90,15 @@ public class UserEditTextActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String s) {
-                            XToastUtils.toast(s);
+                        public void onError(String msg) {
+                            XToastUtils.toast(msg);
                         }
                     });
                 }
 
                 @Override
-                public void onError(String s) {
-                    XToastUtils.toast(s);
+                public void onError(String msg) {
+                    XToastUtils.toast(msg);
                 }
             });
         });

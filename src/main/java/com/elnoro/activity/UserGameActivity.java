@@ -68,8 +68,8 @@ public class UserGameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String s) {
-                XToastUtils.toast(s);
+            public void onError(String msg) {
+                XToastUtils.toast(msg);
             }
         });
     }

@@ -447,10 +447,10 @@ public class UserInfoActivity extends BaseActivity {
         // the same state, type 1 stays before type 2.
         Collections.sort(list, new Comparator<UserAuth>() {
             @Override
-            public int compare(UserAuth 认证1, UserAuth 认证2) {
-                if (认证1.getIs_authentication() && !认证2.getIs_authentication()) {
+            public int compare(UserAuth o1, UserAuth o2) {
+                if (o1.getIs_authentication() && !o2.getIs_authentication()) {
                     return -1;
-                } else if (!认证1.getIs_authentication() && 认证2.getIs_authentication()) {
+                } else if (!o1.getIs_authentication() && o2.getIs_authentication()) {
                     return 1;
                 } else {
                     return 0;
