@@ -26,6 +26,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -126,20 +127,20 @@ public class MapActivity extends BaseActivity {
         setOnCameraChangeListener();//设置标准地图 变化监听事件
         CameraUpdate update = CameraUpdateFactory.zoomTo(mCurrentZoom);//默认显示城市级别地图
         mMyLocationStyle = new MyLocationStyle();
-        mMyLocationStyle.myLocationType(1);//定位蓝点模式
+        mMyLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//定位蓝点模式
         mMyLocationStyle.strokeWidth(0f);//设置圆形的边框粗细
         mMyLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));//设置圆形的边框颜色
         mMyLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));//设置圆形的填充颜色 color 参数格式为  100  88  33  44  透明度   红    绿   蓝
         //定位图标
-        View mMarkerView = LayoutInflater.from(this).inflate(R.layout.item_map_marker, null);
-        RadiusImageView mMarkerIconView = (RadiusImageView) mMarkerView.findViewById(R.id.avatar);
+        View markerView = LayoutInflater.from(this).inflate(R.layout.item_map_marker, null);
+        RadiusImageView markerIconView = markerView.findViewById(R.id.avatar);
         // The own-location icon and style are applied only once the avatar bitmap arrives, so
         // until then the map keeps its default location style.
         setImageBitmap(com.elnoro.my.User.getInstance().getUserInfo().getAvatar(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                mMarkerIconView.setImageBitmap(resource);
-                mMyLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(mMarkerView));
+                markerIconView.setImageBitmap(resource);
+                mMyLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(markerView));
                 mMap.setMyLocationStyle(mMyLocationStyle);
             }
         });
@@ -252,16 +253,16 @@ public class MapActivity extends BaseActivity {
                     // from it.
                     marker.setObject(userInfo);
                     //自定义点标记
-                    View mMarkerView = LayoutInflater.from(MapActivity.this).inflate(R.layout.item_map_marker, null);
-                    RadiusImageView mMarkerIconView = (RadiusImageView) mMarkerView.findViewById(R.id.avatar);
+                    View markerView = LayoutInflater.from(MapActivity.this).inflate(R.layout.item_map_marker, null);
+                    RadiusImageView markerIconView = markerView.findViewById(R.id.avatar);
                     // Each marker gets its own inflated view, so the async avatar loads cannot
                     // overwrite one another; until a load finishes the marker shows the default
                     // icon.
                     setImageBitmap(userInfo.getAvatar(), new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            mMarkerIconView.setImageBitmap(resource);
-                            marker.setIcon(BitmapDescriptorFactory.fromView(mMarkerView));
+                            markerIconView.setImageBitmap(resource);
+                            marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
                         }
                     });
                 }
@@ -431,7 +432,7 @@ public class MapActivity extends BaseActivity {
     public void enlargeMarker(Marker marker) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.4f, 1, 1.4f);
         scaleAnimation.setDuration(300);
-        scaleAnimation.setFillMode(0);
+        scaleAnimation.setFillMode(Animation.FILL_MODE_FORWARDS);
         marker.setAnimation(scaleAnimation);
         marker.startAnimation();
         mCurrentMarker = marker;
@@ -440,7 +441,7 @@ public class MapActivity extends BaseActivity {
     public void narrowMarker(Marker marker) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.4f, 1, 1.4f, 1);
         scaleAnimation.setDuration(300);
-        scaleAnimation.setFillMode(0);
+        scaleAnimation.setFillMode(Animation.FILL_MODE_FORWARDS);
         marker.setAnimation(scaleAnimation);
         marker.startAnimation();
         mCurrentMarker = null;

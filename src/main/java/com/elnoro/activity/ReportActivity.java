@@ -123,7 +123,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
         });
 
         itemWithChevron = mGroupListView.createItemView("举报原因");
-        itemWithChevron.setAccessoryType(1);
+        itemWithChevron.setAccessoryType(XUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         XUIGroupListView.newSection(this)
                 .setUseTitleViewForSectionSpace(false)
                 .addItemView(itemWithChevron, view -> {
@@ -159,8 +159,7 @@ public class ReportActivity extends BaseActivity implements ImageSelectGridAdapt
             switch (requestCode) {
                 case 188:
                     // 图片选择结果回调
-                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    mSelectList = selectList;
+                    mSelectList = PictureSelector.obtainMultipleResult(data);
                     mAdapter.setSelectList(mSelectList);
                     mAdapter.notifyDataSetChanged();
                     break;

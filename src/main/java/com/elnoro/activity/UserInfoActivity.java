@@ -314,7 +314,7 @@ public class UserInfoActivity extends BaseActivity {
             mVip.setVisibility(View.GONE);
         }
         mBanner.setSource(list)
-                .setOnItemClickListener((SimpleImageBanner.OnItemClickListener<BannerItem>) (view, item, position) -> {
+                .setOnItemClickListener((view, item, position) -> {
                     List<ImageViewInfo> rectList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
                         Rect rect = new Rect();
@@ -322,8 +322,7 @@ public class UserInfoActivity extends BaseActivity {
                         // this assumes there is one child per list entry, in the same order, so
                         // the preview can animate from each image.
                         mBanner.getChildAt(i).getGlobalVisibleRect(rect);
-                        ImageViewInfo info = new ImageViewInfo(list.get(i).imgUrl, rect);
-                        rectList.add(info);
+                        rectList.add(new ImageViewInfo(list.get(i).imgUrl, rect));
                     }
                     Utils.previewImage(this, position, rectList);
                 })
@@ -437,21 +436,21 @@ public class UserInfoActivity extends BaseActivity {
     protected void authenticationView() {
         List<UserAuth> list = new ArrayList<>();
         UserAuth userAuth = new UserAuth();
-        userAuth.setType(1);
+        userAuth.setType(UserAuth.REAL_PERSON);
         userAuth.setIs_authentication(mUserInfo.getIs_real_person_auth() != null && mUserInfo.getIs_real_person_auth());
         list.add(userAuth);
         UserAuth realNameUserAuth = new UserAuth();
-        realNameUserAuth.setType(2);
+        realNameUserAuth.setType(UserAuth.REAL_NAME);
         realNameUserAuth.setIs_authentication(mUserInfo.getIs_real_name_auth() != null && mUserInfo.getIs_real_name_auth());
         list.add(realNameUserAuth);
         // Verified entries sort ahead of unverified ones. Collections.sort is stable, so within
         // the same state, type 1 stays before type 2.
         Collections.sort(list, new Comparator<UserAuth>() {
             @Override
-            public int compare(UserAuth 认证1, UserAuth 认证2) {
-                if (认证1.getIs_authentication() && !认证2.getIs_authentication()) {
+            public int compare(UserAuth o1, UserAuth o2) {
+                if (o1.getIs_authentication() && !o2.getIs_authentication()) {
                     return -1;
-                } else if (!认证1.getIs_authentication() && 认证2.getIs_authentication()) {
+                } else if (!o1.getIs_authentication() && o2.getIs_authentication()) {
                     return 1;
                 } else {
                     return 0;
