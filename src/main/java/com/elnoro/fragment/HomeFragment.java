@@ -172,8 +172,7 @@ public class HomeFragment extends BaseFragment {
             case R.id.screen:
                 Intent intent = new Intent(getActivity(), UserScreenActivity.class);
                 IntentUtils.putExtra(intent, "user_screen", mUserScreen);
-                // Request code 100 must match the check in onActivityResult.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, UserScreenActivity.SUBMIT);
                 break;
             case R.id.top:
                 Dialog.createStickyTopCommodityDialog(getContext(), 1);
@@ -186,7 +185,7 @@ public class HomeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // On a confirmed filter, both lists go back to the top and reload with the new UserScreen.
         // data is read without a null check, so RESULT_OK is assumed to come with an extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UserScreenActivity.SUBMIT) {
             stickyNavigationLayout.scrollTo(0, 0);
             HomeRecommendFragment.mRecyclerView.scrollToPosition(0);
             HomeNearbyFragment.mRecyclerView.scrollToPosition(0);
